@@ -1,0 +1,10 @@
+package com.bellafen.ads;
+
+import android.app.Activity;
+
+/**
+ * Declares no members and behaves as a plain Activity.
+ */
+public class AdActivity extends Activity {
+
+}

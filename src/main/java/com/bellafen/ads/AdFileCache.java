@@ -1,0 +1,140 @@
+package com.bellafen.ads;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class AdFileCache { 
+
+	static String getImageFileName(AdInfo ai, Orientation or){
+				
+		// The orientation's string form is part of the name, so each orientation is cached as a
+		// separate file.
+		return  "ABZ-Ad_" + ai.id + "_" + or + ".jpg";
+	}
+	
+	public static void deleteConfig(Context c){
+		
+		c.deleteFile("ABZ-cfg.abz");
+		
+	}
+	
+	/**
+	 * Returns the ad associated with the AdInfo if it exists on disk.  Returns null otherwise
+	 */
+	public static Bitmap readAd2(Context c, AdInfo ai){
+		
+		try {
+			// Always reads the default orientation's file, whatever orientation was written. A
+			// missing file is an IOException here, so it is logged and null is returned.
+			InputStream is = c.openFileInput(getImageFileName(ai, AdFormats.getDefaultOrientation()));
+			Bitmap bitmap = BitmapFactory.decodeStream(is);
+			is.close();
+			return bitmap;
+		} catch (IOException e) {
+			Logger.logErrorWithException("readAd() IOException", e);
+		}
+		return null;
+	}
+	
+	/**
+	 * Attempts to read the contents of the final configuration cache.  If not present
+	 * or not readable then returns null
+	 */
+	public static String readConfig(Context c){
+		
+		try{
+			FileInputStream fis = c.openFileInput("ABZ-cfg.abz");
+			String json = StreamUtils.readString(fis);
+			fis.close();
+			return json;
+		}catch(FileNotFoundException e){
+			// This catch must precede the IOException catch because it is a subclass. Both cases
+			// give null.
+			return null;
+		}catch(IOException ioe){ 
+			return null;
+		}
+	}
+	
+	static String getTempFileName(AdInfo ai, Orientation or){
+
+		return "ABZ-Ad_" + ai.id + "_" + or + ".tmp";
+	}
+	
+	public static void writeConfig2(Context c, String json) { 
+		
+		try {
+			// MODE_PRIVATE replaces any earlier config, and a failed write is only logged.
+			OutputStream os = c.openFileOutput("ABZ-cfg.abz", Context.MODE_PRIVATE);
+			os.flush();
+			os.write(json.getBytes());
+			os.close();
+		} catch (IOException e) {
+			Logger.logErrorWithException("writeConfig() IOException", e);
+		}
+	}
+		
+	/**
+	 * Copies the image from the InputStream into a temp file.  If the temp file is
+	 * larger than 5000 bytes and the bitmap decoder can read its width/height, the
+	 * temp file is renamed to the final image name and true is returned.  Otherwise
+	 * the temp file is deleted and false is returned.  False is also returned if an
+	 * IOException occurs.
+	 * 
+	 * @return if the ad was successfully cached
+	 */
+	public static boolean writeAd2(Context c, InputStream is, AdInfo ai, Orientation or){		
+		
+		//write to tempfile
+		try {
+			
+			// Writing under a temp name keeps a partial copy from ever appearing under the final
+			// image name.
+			OutputStream os = c.openFileOutput(getTempFileName(ai, or), Context.MODE_PRIVATE);
+				
+			StreamUtils.copy(is, os);
+			os.flush();
+			os.close();
+					
+			File tempFile = c.getFileStreamPath(getTempFileName(ai, or));
+			
+			// see if the tempfile exists and if its reasonably large in size
+			if(tempFile.isFile() && tempFile.canRead() && tempFile.length() > 5000){
+								
+				BitmapFactory.Options opts = new BitmapFactory.Options();
+				// Reads only the header for width and height, without allocating pixels. The
+				// decoder leaves both at -1 when the file is not a decodable image.
+				opts.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(tempFile.getPath(), opts);
+								
+				//if it doesn't have dimensions then it is not a usable image
+				if(opts.outHeight == -1 || opts.outWidth == -1){
+					// delete it since we know it doesn't have dimensions
+					tempFile.delete();
+					return false;
+				}
+								
+				tempFile.renameTo(c.getFileStreamPath(getImageFileName(ai, or)));
+				
+				return true;
+			}
+			
+			// missing, unreadable or too small so remove it
+			tempFile.delete();
+			
+		} catch (IOException e) {			
+			Logger.logErrorWithException("writeAd() IOException", e);
+		}
+		
+		return false;
+	}
+		
+}

@@ -1,0 +1,40 @@
+package com.bellafen.ads;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class AdUrls {
+	/**
+	 * Each report URL ends with the publisher id in decimal and needs a loaded config, or it
+	 * throws.
+	 */
+	public static URL clickUrl() throws MalformedURLException {
+		AdConfig2 config2 = AdConfigManager.getInstance().getConfig();
+		long publisherId = config2.publisherId;
+		return new URL("https://sdk.adbuddiz.com/sdk/v1/adClick/" + publisherId);
+	}
+
+	public static URL eventUrl() throws MalformedURLException {
+		AdConfig2 config2 = AdConfigManager.getInstance().getConfig();
+		long publisherId = config2.publisherId;
+		return new URL("https://sdk.adbuddiz.com/sdk/v1/eventReport/" + publisherId);
+	}
+
+	public static URL impressionUrl() throws MalformedURLException {
+		AdConfig2 config2 = AdConfigManager.getInstance().getConfig();
+		long publisherId = config2.publisherId;
+		return new URL("https://sdk.adbuddiz.com/sdk/v1/adImpression/" + publisherId);
+	}
+
+	/**
+	 * Needs no config, so it works before the first config is stored.
+	 */
+	public static URL updateConfUrl() throws MalformedURLException {
+		return new URL("https://sdk.adbuddiz.com/sdk/v1/updateConf");
+	}
+
+	public static URL buildAdUrl(AdInfo adInfo, Orientation orientation) throws MalformedURLException {
+		AdConfig2 cfg = AdConfigManager.getInstance().getConfig();
+		return new URL(AdIdResolver.buildUrl(cfg.gameId, adInfo, orientation));
+	}
+}

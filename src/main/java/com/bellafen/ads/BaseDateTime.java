@@ -1,0 +1,30 @@
+package com.bellafen.ads;
+
+import org.joda.convert.ToString;
+
+public abstract class BaseDateTime
+        extends BaseInstant
+        implements AdDisplayListener {
+
+    protected BaseDateTime() {
+        super();
+    }
+
+    /**
+     * Field values come from getTask()'s fields applied to this instant's millis.
+     */
+    public int getMonthOfYear() {
+        return getTask().monthOfYear().get(getMillis());
+    }
+
+    public int getDayOfMonth() {
+        return getTask().dayOfMonth().get(getMillis());
+    }
+
+    @Override
+    @ToString
+    public String toString() {
+        return super.toString();
+    }
+
+}

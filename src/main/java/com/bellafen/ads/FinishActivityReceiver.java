@@ -1,0 +1,84 @@
+package com.bellafen.ads;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+
+/**
+ * Local-broadcast receiver that finishes its Activity when the shared action arrives. register and
+ * broadcastClose both use the action built once in the static block.
+ */
+public final class FinishActivityReceiver extends BroadcastReceiver {
+    private final static byte[] encoded = {24, 126, 78, 120, -12, 2, 63, -51, -2, -17, (byte) 11, -6, (byte) 1, 64, -70, 12, -1, -10, 69, -19, -34, -17, (byte) 11, -6, (byte) 1};
+    private static int seed = 132;
+    private static String action;
+
+    static {
+        // The action string is derived from the encoded table when the class loads; intern() gives
+        // the shared canonical instance.
+        short s = (short) (encoded[12] - 1);
+        action = decodeString(s, s, (byte) s).intern();
+    }
+
+    private Activity activity;
+
+    public FinishActivityReceiver(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            // Exceptions from finish() are swallowed, so a broadcast never crashes the sender.
+            activity.finish();
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void register(Activity activity) {
+        // Each call registers a new receiver that holds a reference to the given activity.
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new FinishActivityReceiver(activity), new IntentFilter(action));
+    }
+
+    public static void broadcastClose(Context context) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(action));
+    }
+
+    /**
+     * Builds a byte array of length × 4 + 22 entries, each a running sum over successive table
+     * bytes. new String(byte[], 0) then maps each byte to one char.
+     */
+    private static String decodeString(short initialValue, int length, int keySeed) {
+        int i = 99;
+        i -= (initialValue * 3);
+        byte[] data = FinishActivityReceiver.encoded;
+        int j = 0;
+        int k = 3;
+        k -= (keySeed * 2);
+        byte[] result = new byte[length * 4 + 22];
+        int last = result.length - 1;
+        if (data == null) {
+            i = k - last;
+            do {
+                result[j] = (byte) i;
+                if (j++ == last)
+                    return new String(result, 0);
+                k++;
+                //noinspection UnnecessaryUnaryMinus
+                i += -data[k];
+            } while (true);
+        }
+        do {
+            result[j] = (byte) i;
+            if (j++ == last)
+                break;
+            k++;
+            //noinspection UnnecessaryUnaryMinus
+            i += -data[k];
+        } while (true);
+        return new String(result, 0);
+    }
+}

@@ -1,0 +1,8 @@
+package com.bellafen.ads;
+
+/**
+ * A unit of work that takes no arguments and returns nothing.
+ */
+public interface Task {
+    void execute();
+}
