@@ -1,0 +1,6 @@
+package com.bellafen.ads;
+
+public enum DeviceType {
+    TABLET,
+    PHONE
+}

@@ -1,0 +1,17 @@
+package com.bellafen.ads;
+
+/**
+ * Delegate of the in-house network (ActivityUtils): an ad is ready, hidden, not fetched, failed or
+ * clicked.
+ */
+public interface EventListener {
+    void onShow2();
+
+    void onHide2();
+
+    void onFetch(AdErrorType adErrorType);
+
+    void onFail();
+
+    void onClick();
+}
