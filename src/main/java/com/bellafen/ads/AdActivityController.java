@@ -58,7 +58,7 @@ public class AdActivityController {
 
     /**
      * With a positive resource value and an interstitial present, back shows the ad if it is
-     * ready; its onClosed handler then finishes the activity. Otherwise the activity finishes at
+     * ready; its onAdClosed handler then finishes the activity. Otherwise the activity finishes at
      * once. An exception from the ad leaves the activity open.
      */
     public void onBackPressed() {
@@ -161,9 +161,9 @@ public class AdActivityController {
     private void loadInterstitial() {
         try {
             AdComponents.AdProvider adapter = adFactory.createAdapter(AdProviderFactory.AdSlot.Interstitial1);
-            adapter.setListener(new AdCallback() {
+            adapter.setCallback(new AdCallback() {
                 @Override
-                public void onClosed(AdComponents.AdActivityHook ad) {
+                public void onAdClosed(AdComponents.AdActivityHook ad) {
                     if (activity != null) {
                         activity.finish();
                     }
@@ -171,7 +171,7 @@ public class AdActivityController {
             });
             interstitialAd = adapter.createAd();
             interstitialAd.onShow();
-            interstitialAd.setTestMode(testMode);
+            interstitialAd.setEnabled(testMode);
             interstitialAd.onHide();
         }
         // General exceptions
@@ -180,23 +180,23 @@ public class AdActivityController {
     }
 
     /**
-     * The banner shows itself through onReady, only while the activity is not finishing. Failures
+     * The banner shows itself through onAdLoaded, only while the activity is not finishing. Failures
      * are swallowed and bannerAd may stay null.
      */
     private void loadBanner() {
         // General exceptions
         try {
-            AdComponents.BannerAdProvider adapter = adFactory.createSplashAdapter();
-            adapter.setListener(new AdCallback() {
+            AdComponents.BaseAdActivityWrapper adapter = adFactory.createSplashAdapter();
+            adapter.setCallback(new AdCallback() {
                 @Override
-                public void onReady(AdComponents.AdActivityHook ad) {
+                public void onAdLoaded(AdComponents.AdActivityHook ad) {
                     if (ad != null && activity != null && !activity.isFinishing()) {
                         ad.onActivity(activity);
                     }
                 }
             });
             bannerAd = adapter.createBanner();
-            bannerAd.setTestMode(testMode);
+            bannerAd.setEnabled(testMode);
             bannerAd.onHide();
         } catch (Exception e) {
         }

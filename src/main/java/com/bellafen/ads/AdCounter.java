@@ -81,7 +81,7 @@ public final class AdCounter {
      */
     public boolean shouldShowAd() {
         int soc = prefs.getInt(Constants.socKey, 0);
-        int R = prefs.getInt(Constants.rKey, context.getResources().getInteger(AdConfig.IntegerIds.frequency));
+        int R = prefs.getInt(Constants.rKey, context.getResources().getInteger(com.bellafen.ads.R.integer.frequency));
         
         // Example: R = 3 gives true at soc 0, 3, 6, so the first request shows. R must be nonzero.
         return (soc % R == 0);
@@ -93,7 +93,7 @@ public final class AdCounter {
      */
     public boolean isDailyCapReached() {
     	int dcc = prefs.getInt(Constants.dccKey, 0);
-    	int max = context.getResources().getInteger(AdConfig.IntegerIds.maxImpressions);
+    	int max = context.getResources().getInteger(R.integer.maxImpressions);
     	// Reached once the count equals the maximum: with max 5, the cap holds after the fifth
     	// impression.
     	return dcc >= max;

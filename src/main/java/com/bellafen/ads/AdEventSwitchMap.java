@@ -6,7 +6,7 @@ class AdEventSwitchMap {
      * Indexed by ordinal. Constants not listed stay 0, which no case matches, so a switch falls to
      * its default.
      */
-    static final int[] SWITCH_MAP = new int[AdEvent.values().length];
+    static final int[] SWITCH_MAP = new int[AdAction.values().length];
     static final int[] ERROR_TYPE_SWITCH_MAP;
 
     static {
@@ -15,11 +15,11 @@ class AdEventSwitchMap {
         try {
             // The stored value is the case number, not the ordinal. SHOW_AD always maps to 2
             // whatever its position in the enum.
-            SWITCH_MAP[AdEvent.IS_READY_TO_SHOW_AD.ordinal()] = 1;
+            SWITCH_MAP[AdAction.IS_READY_TO_SHOW_AD.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            SWITCH_MAP[AdEvent.SHOW_AD.ordinal()] = 2;
+            SWITCH_MAP[AdAction.SHOW_AD.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
         // Filled the same way as SWITCH_MAP. A new AdErrorType needs its own entry here, or

@@ -1,8 +1,8 @@
 package com.bellafen.ads;
 
 /**
- * Single-method callback that receives each AdComponents.AdEvent.
+ * Single-method callback that receives each AdAction.
  */
 public interface AdListener2 {
-    void onEvent(AdComponents.AdEvent event);
+    void onEvent(AdAction event);
 }

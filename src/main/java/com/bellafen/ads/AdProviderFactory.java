@@ -116,7 +116,7 @@ public final class AdProviderFactory
 				basicAdapterInfo=new MobileCoreAdapter.AppExitFactory(activity);
 				break;
 			case 6:
-				basicAdapterInfo=new AdProviders.InterstitialFactory(activity);
+				basicAdapterInfo=new AdProviders.BannerFactory(activity);
 				break;
 			default:
 				throw new NoAdapterException(adapterId);
@@ -135,13 +135,13 @@ public final class AdProviderFactory
 			case 1:
 				basicAdapterInfo=new InterstitialAds.InterstitialFactory(
 					activity);
-				basicAdapterInfo.setSlot(slot);
+				basicAdapterInfo.setAdListener(slot);
 				break;
 			case 2:
 				basicAdapterInfo=new AppBrainAdapter.ProviderFactory(activity);
 				break;
 			case 3:
-				basicAdapterInfo=new AppodealInterstitialAdapter.ProviderFactory(activity);
+				basicAdapterInfo=new AppodealInterstitialAdapter.InterstitialProvider(activity);
 				break;
 			case 4:
 				basicAdapterInfo=null;
@@ -150,7 +150,7 @@ public final class AdProviderFactory
 				basicAdapterInfo=new MobileCoreAdapter.CustomFactory(activity);
 				break;
 			case 6:
-				basicAdapterInfo=new AdProviders.BannerFactory(activity);
+				basicAdapterInfo=new AdProviders.InterstitialFactory(activity);
 				break;
 			case 7:
 				basicAdapterInfo=new AdChainOne.Builder(
@@ -204,20 +204,20 @@ public final class AdProviderFactory
 			AdSlot.class);
 
 		mmap.put(AdSlot.Interstitial1, new SlotConfig(
-			AdConfig.IntegerIds.si1, decodeString(1, 10, (byte) 9)));
+			R.integer.si1, decodeString(1, 10, (byte) 9)));
 		mmap.put(AdSlot.Interstitial2, new SlotConfig(
-			AdConfig.IntegerIds.si2, decodeString(1, 3, (byte) 9)));
+			R.integer.si2, decodeString(1, 3, (byte) 9)));
 		mmap.put(AdSlot.Banner1, new SlotConfig(
-			AdConfig.IntegerIds.sb1, decodeString(1, 5, (byte) 9)));
+			R.integer.sb1, decodeString(1, 5, (byte) 9)));
 		mmap.put(AdSlot.Banner2, new SlotConfig(
-			AdConfig.IntegerIds.sb2, decodeString(1, -encodedBytes[6],
+			R.integer.sb2, decodeString(1, -encodedBytes[6],
 			(byte) (-encodedBytes[6] + 1))));
 		mmap.put(AdSlot.Splash, new SlotConfig(
-			AdConfig.IntegerIds.ss, decodeString(0, 1, (byte) 9)));
+			R.integer.ss, decodeString(0, 1, (byte) 9)));
 		mmap.put(AdSlot.Unlock, new SlotConfig(
-			AdConfig.IntegerIds.ul, decodeString(0, 6, (byte) 10)));
+			R.integer.ul, decodeString(0, 6, (byte) 10)));
 		mmap.put(AdSlot.Additional, new SlotConfig(
-			AdConfig.IntegerIds.adi, decodeString(1, 0, (byte) 0)));
+			R.integer.adi, decodeString(1, 0, (byte) 0)));
 		return mmap;
 	}
 

@@ -9,7 +9,7 @@ import android.content.Context;
  */
 public final class AdProviders extends AdComponents {
 
-    public static class ActivityBannerAd extends BannerAdBase implements EventListener
+    public static class ActivityBannerAd extends InterstitialAdBase implements EventListener
     {
         @Override
         public void onClick() {
@@ -53,7 +53,7 @@ public final class AdProviders extends AdComponents {
         @Override
         public void onShow2() {
             try {
-                callback.onReady(this);
+                callback.onAdLoaded(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -62,7 +62,7 @@ public final class AdProviders extends AdComponents {
         @Override
         public void onHide2() {
             try {
-                callback.onHidden(this);
+                callback.onAdClosed(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -70,12 +70,12 @@ public final class AdProviders extends AdComponents {
 
         /**
          * The error type is dropped. Every fetch error reaches the callback as the same
-         * onFetchError call.
+         * onAdFailedToLoad call.
          */
         @Override
         public void onFetch(AdErrorType adErrorType) {
             try {
-                callback.onFetchError(this);
+                callback.onAdFailedToLoad(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -84,14 +84,14 @@ public final class AdProviders extends AdComponents {
         @Override
         public void onFail() {
             try {
-                callback.onFailed(this);
+                callback.onAdFailedToLoad(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public static class BannerFactory extends BannerAdProvider {
+    public static class BannerFactory extends BaseAdActivityWrapper {
         public BannerFactory(Context context) {
             super(context);
         }
@@ -106,8 +106,8 @@ public final class AdProviders extends AdComponents {
          * used as the publisher key in onHide.
          */
         @Override
-        public BannerAdBase createBanner() {
-            BannerAdBase result = new ActivityBannerAd(context);
+        public InterstitialAdBase createBanner() {
+            InterstitialAdBase result = new ActivityBannerAd(context);
             result.setCallback(callback);
             result.setName(getAdName());
             return result;
@@ -149,7 +149,7 @@ public final class AdProviders extends AdComponents {
         @Override
         public void onShow2() {
             try {
-                callback.onReady(this);
+                callback.onAdLoaded(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -158,7 +158,7 @@ public final class AdProviders extends AdComponents {
         @Override
         public void onHide2() {
             try {
-                callback.onHidden(this);
+                callback.onAdClosed(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -167,7 +167,7 @@ public final class AdProviders extends AdComponents {
         @Override
         public void onFetch(AdErrorType adErrorType) {
             try {
-                callback.onFetchError(this);
+                callback.onAdFailedToLoad(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -176,7 +176,7 @@ public final class AdProviders extends AdComponents {
         @Override
         public void onFail() {
             try {
-                callback.onFailed(this);
+                callback.onAdFailedToLoad(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -33,9 +33,9 @@ public final class AppodealInterstitialAdapter extends AdComponents {
 
         @Override
         protected String getAdName() {
-            // Key read from prefs under "appodeal", with AdConfig.MobileCoreKeys.appodeal as the
+            // Key read from prefs under "appodeal", with R.string.appodeal as the
             // fallback.
-            return getPrefString("appodeal", AdConfig.MobileCoreKeys.appodeal);
+            return getPrefString("appodeal", R.string.appodeal);
         }
     }
 
@@ -59,7 +59,8 @@ public final class AppodealInterstitialAdapter extends AdComponents {
          * Initialize, show and isLoaded all pass the same ad type constant 1.
          */
         @Override
-        public void load() {
+        public void onHide() {
+            Appodeal.setInterstitialCallbacks(this);
             if (!isReady()) {
                 // context is cast to Activity, so this ad must be built with an Activity. When the
                 // ad is already loaded, success is reported at once instead.

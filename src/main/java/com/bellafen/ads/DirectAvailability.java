@@ -2,7 +2,7 @@ package com.bellafen.ads;
 
 import android.content.Context;
 
-public class DirectAvailability implements ActivationCheck {
+public class DirectAvailability implements DisplayRule {
 	@Override
 	public boolean blocksDisplay(Context context) {
 		// Display is blocked exactly when the receiver reports an opt-out.

@@ -27,8 +27,8 @@ public final class InterstitialAds extends AdComponents {
 
 		@Override
 		protected String getAdName() {
-			return slot.equals(AdConfig.AdSlot.Interstitial1) ? getPrefString("a_i1", Res.MobileCoreKeys.i1) : getPrefString("a_i2",
-					Res.MobileCoreKeys.i2);
+			return adListener.equals(AdProviderFactory.AdSlot.Interstitial1) ? getPrefString("a_i1", R.string.i1) : getPrefString("a_i2",
+					R.string.i2);
 		}
 	}
 	public static class InterstitialLoader extends AdBase {
@@ -51,7 +51,7 @@ public final class InterstitialAds extends AdComponents {
 
 			AdRequest.Builder requestBuilder = new AdRequest.Builder();
 			// Device ids listed in the devices array resource are registered as test devices.
-			for (String testID : context.getResources().getStringArray(Res.ArrayResources.devices)) {
+			for (String testID : context.getResources().getStringArray(R.array.devices)) {
 				requestBuilder.addTestDevice(testID);
 			}
 			final AdRequest request = requestBuilder.build();

@@ -12,9 +12,9 @@ public class RatingNotifier2 {
 	private boolean deleteIntentEnabled;
 	public void showRatingNotification(Context context) {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-		builder.setContentTitle(context.getString(Res.MobileCoreKeys.rating_notification_title));
-		builder.setSmallIcon(Res.DrawableResources.ic_launcher);
-		builder.setContentText(context.getString(Res.MobileCoreKeys.rating_notification_text));
+		builder.setContentTitle(context.getString(R.string.rating_notification_title));
+		builder.setSmallIcon(R.drawable.ic_launcher);
+		builder.setContentText(context.getString(R.string.rating_notification_text));
 		
 		builder.setOngoing(false);
 		builder.setAutoCancel(true);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.lang.reflect.Method;
 
-public class ReflectiveAvailability implements ActivationCheck {
+public class ReflectiveAvailability implements DisplayRule {
 	@Override
 	public boolean blocksDisplay(Context context) {
 		try {

@@ -1,0 +1,21 @@
+package com.bellafen.ads;
+
+import android.content.Context;
+
+import java.util.List;
+
+public class AdChainTwo extends AdWaterfall {
+	public static class Builder extends AdWaterfall.ListedAdLoader {
+		/**
+		 * Tried in the order added.
+		 */
+		@Override
+		protected List<AdComponents.AdProvider> addAdapters(List<AdComponents.AdProvider> list) {
+			list.add(new AppBrainAdapter.ProviderFactory(context));
+			list.add(new AppodealInterstitialAdapter.InterstitialProvider(context));
+			return list;
+		}
+
+		public Builder(Context context) { super(context); }
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Appodeal SDK's InterstitialCallbacks (the SDK is not served here).
+package com.appodeal.ads;
+
+public interface InterstitialCallbacks {
+	void onInterstitialLoaded(boolean isPrecache);
+
+	void onInterstitialFailedToLoad();
+
+	void onInterstitialShown();
+
+	void onInterstitialClicked();
+
+	void onInterstitialClosed();
+}
