@@ -21,7 +21,7 @@ public class AdCacheCleaner {
 
     // Delete cached ad files that are no longer in the config
     public static synchronized void deleteOldAds() {
-        String[] fileList = AppContext.get().fileList();
+        String[] fileList = ActivityUtils.getContext().fileList();
         for (int i = 0; i < fileList.length; i++) {
             String fileName = fileList[i];
             Long timestamp = parseAdFileTimestamp(fileName);
@@ -30,14 +30,14 @@ public class AdCacheCleaner {
             if (timestamp == null) {
                 continue;
             }
-            if (!AdConfigManager.getInstance().getConfig().containsAd(timestamp.longValue())) {
+            if (!AdConfigManager.getInstance().getConfig().hasAdWithId(timestamp.longValue())) {
                 deleteAdFile(fileName);
             }
         }
     }
 
     private static synchronized void deleteAdFile(String fileName) {
-        AppContext.get().deleteFile(fileName);
+        ActivityUtils.getContext().deleteFile(fileName);
         // Removing the name stops hasCachedAd from reporting the deleted file as present.
         cachedFileNames.remove(fileName);
     }
@@ -58,25 +58,25 @@ public class AdCacheCleaner {
     }
 
     public synchronized static void prepareAdFiles() {
-        for (AdInfo adInfo : (List<AdInfo>) AdSelector.selectAds(AdConfigManager.getInstance().getConfig().ads)) {
+        for (AdInfo adInfo : (List<AdInfo>) AdSelector.selectAds(AdConfigManager.getInstance().getConfig().adList)) {
             // BOTH ads need one file per orientation. The current orientation is requested first,
             // then the opposite one.
             if (adInfo.orientation == Orientation.BOTH) {
                 // For both orientations, cache current and opposite
-                if (!hasCachedAd(AppContext.get(), adInfo, NetworkType.currentOrientation())) {
-                    requestAd(adInfo, NetworkType.currentOrientation());
+                if (!hasCachedAd(ActivityUtils.getContext(), adInfo, AdFormats.getOrientation())) {
+                    requestAd(adInfo, AdFormats.getOrientation());
                 }
-                if (NetworkType.currentOrientation() == Orientation.PORT) {
-                    if (!hasCachedAd(AppContext.get(), adInfo, Orientation.LAND)) {
+                if (AdFormats.getOrientation() == Orientation.PORT) {
+                    if (!hasCachedAd(ActivityUtils.getContext(), adInfo, Orientation.LAND)) {
                         requestAd(adInfo, Orientation.LAND);
                     }
                 } else {
-                    if (!hasCachedAd(AppContext.get(), adInfo, Orientation.PORT)) {
+                    if (!hasCachedAd(ActivityUtils.getContext(), adInfo, Orientation.PORT)) {
                         requestAd(adInfo, Orientation.PORT);
                     }
                 }
             } else {
-                if (!hasCachedAd(AppContext.get(), adInfo, adInfo.orientation)) {
+                if (!hasCachedAd(ActivityUtils.getContext(), adInfo, adInfo.orientation)) {
                     requestAd(adInfo, adInfo.orientation);
                 }
             }

@@ -27,6 +27,8 @@ public class AdConfig2 {
 	public List shownTypes = new ArrayList();
 	public List requestedTypes = new ArrayList();
 	public long lastUpdate;
+	public String clickUrl;
+	public double minTabletDiagonal;
 
 	/**
 	 * Returns null when nothing is cached or the JSON is malformed. Other exceptions reach the
@@ -122,6 +124,8 @@ public class AdConfig2 {
 		this.publisherId = root.getLong("pi");
 		this.gameId = root.getString("bu");
 		this.bundleName = root.getString("ba");
+		this.clickUrl = root.getString("cu");
+		this.minTabletDiagonal = root.getDouble("td");
 
 		this.networkList.clear();
 		JSONArray networkArray = root.getJSONArray("ip");
@@ -151,7 +155,7 @@ public class AdConfig2 {
 		JSONArray reportArray = root.getJSONArray("sae");
 		for (int i = 0; i < reportArray.length(); i++) {
 			try {
-				ReportType reportType = ReportType.valueOf(reportArray.getString(i));
+				AdErrorType reportType = AdErrorType.valueOf(reportArray.getString(i));
 				shownTypes.add(reportType);
 			} catch (IllegalArgumentException ignored) { } // unknown types are skipped
 		}
@@ -160,7 +164,7 @@ public class AdConfig2 {
 		JSONArray reportArrayIR = root.getJSONArray("ire");
 		for (int i = 0; i < reportArrayIR.length(); i++) {
 			try {
-				ReportType reportType = ReportType.valueOf(reportArrayIR.getString(i));
+				AdErrorType reportType = AdErrorType.valueOf(reportArrayIR.getString(i));
 				requestedTypes.add(reportType);
 			} catch (IllegalArgumentException ignored) { } // unknown types are skipped
 		}

@@ -85,7 +85,7 @@ public class AdStats {
     public static boolean testModeChanged() {
     	// The first call only records the mode and returns false. Later calls return true once per
     	// change and store the new mode.
-    	boolean is_test_mode = AdGate.isEnabled(ActivityUtils.getContext());
+    	boolean is_test_mode = AdPreferences.isEnabled(ActivityUtils.getContext());
     	SharedPreferences prefs = ActivityUtils.getContext().getSharedPreferences("ABZ-stats", 0);
     	boolean isTest = false;
 		if(prefs.contains("tm")){
@@ -205,7 +205,7 @@ public class AdStats {
         // fires right after a reset.
         editor.clear();
         editor.putString("LAST_PUBLISHER_KEY", UserAgentHolder.getUserAgent(ActivityUtils.getContext()));
-        editor.putBoolean("tm", AdGate.isEnabled(ActivityUtils.getContext()));
+        editor.putBoolean("tm", AdPreferences.isEnabled(ActivityUtils.getContext()));
         editor.commit();
         
         // Without this, getCount would keep returning pre-reset values from memory.

@@ -1,9 +1,22 @@
 package com.bellafen.ads;
 
+import android.preference.PreferenceManager;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 
 public class AdUrls {
+	/**
+	 * Key of the app's default preferences that points the network at another server, such as
+	 * the stand-in server on this machine.
+	 */
+	public static final String serverKey = "adServer";
+
+	static String server() {
+		return PreferenceManager.getDefaultSharedPreferences(ActivityUtils.getContext())
+				.getString(serverKey, "https://sdk.adbuddiz.com");
+	}
+
 	/**
 	 * Each report URL ends with the publisher id in decimal and needs a loaded config, or it
 	 * throws.
@@ -11,26 +24,26 @@ public class AdUrls {
 	public static URL clickUrl() throws MalformedURLException {
 		AdConfig2 config2 = AdConfigManager.getInstance().getConfig();
 		long publisherId = config2.publisherId;
-		return new URL("https://sdk.adbuddiz.com/sdk/v1/adClick/" + publisherId);
+		return new URL(server() + "/sdk/v1/adClick/" + publisherId);
 	}
 
 	public static URL eventUrl() throws MalformedURLException {
 		AdConfig2 config2 = AdConfigManager.getInstance().getConfig();
 		long publisherId = config2.publisherId;
-		return new URL("https://sdk.adbuddiz.com/sdk/v1/eventReport/" + publisherId);
+		return new URL(server() + "/sdk/v1/eventReport/" + publisherId);
 	}
 
 	public static URL impressionUrl() throws MalformedURLException {
 		AdConfig2 config2 = AdConfigManager.getInstance().getConfig();
 		long publisherId = config2.publisherId;
-		return new URL("https://sdk.adbuddiz.com/sdk/v1/adImpression/" + publisherId);
+		return new URL(server() + "/sdk/v1/adImpression/" + publisherId);
 	}
 
 	/**
 	 * Needs no config, so it works before the first config is stored.
 	 */
 	public static URL updateConfUrl() throws MalformedURLException {
-		return new URL("https://sdk.adbuddiz.com/sdk/v1/updateConf");
+		return new URL(server() + "/sdk/v1/updateConf");
 	}
 
 	public static URL buildAdUrl(AdInfo adInfo, Orientation orientation) throws MalformedURLException {

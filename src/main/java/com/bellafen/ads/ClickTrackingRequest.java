@@ -33,7 +33,7 @@ public class ClickTrackingRequest extends BaseTask {
     protected void send() throws ServerException, IOException, JSONException {
         HttpURLConnection connection = null;
         try {
-            String url = AdUrls.clickUrl();
+            String url = AdUrls.clickUrl().toString();
             String payload = buildPayload();
             connection = openPostConnection(url, payload);
             int responseCode = connection.getResponseCode();

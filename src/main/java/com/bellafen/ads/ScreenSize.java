@@ -26,7 +26,7 @@ public enum ScreenSize {
      * Portrait checks height and other orientations check width; under 470 dp counts as small.
      */
     private static boolean isSmallScreen(Context context) {
-        if (NetworkType.currentOrientation() == Orientation.PORT) {
+        if (AdFormats.getOrientation() == Orientation.PORT) {
             return ScreenUtils.getHeightDp(context) < 470;
         } else {
             return ScreenUtils.getWidthDp(context) < 470;

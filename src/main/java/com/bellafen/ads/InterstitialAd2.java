@@ -1,0 +1,75 @@
+package com.bellafen.ads;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+/**
+ * The in-house ad on screen: its image over the given activity, padded for the screen size, with a
+ * close button. A click opens the config's click URL and reports the click; closing tells the
+ * delegates onHide2.
+ */
+class InterstitialAd2 {
+	final Activity activity;
+	private final AdInfo adInfo;
+	private final FrameLayout layout;
+
+	InterstitialAd2(Activity activity, AdInfo adInfo, Bitmap image) {
+		this.activity = activity;
+		this.adInfo = adInfo;
+		layout = new FrameLayout(activity);
+		layout.setBackgroundColor(0xC0000000);
+		AdPaddingHelper.applyPadding(layout);
+
+		final AdClickListener clickListener = new AdClickListener(this);
+		ImageView imageView = new ImageView(activity);
+		imageView.setImageBitmap(image);
+		imageView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				clickListener.onClick(v);
+				reportClick();
+			}
+		});
+		layout.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+
+		Button closeButton = new Button(activity);
+		closeButton.setText("X");
+		closeButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				close();
+			}
+		});
+		layout.addView(closeButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+	}
+
+	void show() {
+		activity.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+	}
+
+	private void reportClick() {
+		ClickTrackingRequest request = new ClickTrackingRequest();
+		request.setSession(adInfo);
+		request.setPublisherKey(UserAgentHolder.getUserAgent(activity));
+		request.start();
+		for (EventListener delegate : ActivityUtils.getDelegates()) {
+			delegate.onClick();
+		}
+	}
+
+	private void close() {
+		((ViewGroup) layout.getParent()).removeView(layout);
+		for (EventListener delegate : ActivityUtils.getDelegates()) {
+			delegate.onHide2();
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.bellafen.ads;
+
+import android.content.Context;
+
+class UserAgentHolder {
+	/**
+	 * The publisher key that ActivityUtils.setPublisherKey was given, or null.
+	 */
+	static String getUserAgent(Context context) {
+		return ActivityUtils.publisherKey;
+	}
+}
