@@ -14,6 +14,8 @@ public class StandInAd extends AdComponents.InterstitialAdBase {
 	private static final Set<String> failing = new HashSet<String>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean loaded;
+	/** How many times this ad was shown, for tests to read. */
+	int shows;
 
 	/**
 	 * Takes the provider's callback, and its ad name as the network's name.
@@ -51,6 +53,7 @@ public class StandInAd extends AdComponents.InterstitialAdBase {
 	public void onActivity(Activity activity) {
 		if (loaded) {
 			loaded = false;
+			shows++;
 			callback.onAdOpened(this);
 			handler.post(() -> callback.onAdClosed(this));
 		}
