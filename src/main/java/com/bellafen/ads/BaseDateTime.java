@@ -14,11 +14,11 @@ public abstract class BaseDateTime
      * Field values come from getTask()'s fields applied to this instant's millis.
      */
     public int getMonthOfYear() {
-        return getTask().monthOfYear().get(getMillis());
+        return getTask().monthOfYearField().get(getMillis());
     }
 
     public int getDayOfMonth() {
-        return getTask().dayOfMonth().get(getMillis());
+        return getTask().dayOfMonthField().get(getMillis());
     }
 
     @Override

@@ -35,7 +35,7 @@ abstract class BasicGregorianChronology extends Chronology {
 	@Override
 	boolean isLeapDay(long millis) {
 		// True only on the 29th of a month that the month field reports as leap.
-		return (dayOfMonth().get(millis) == 29) && (monthOfYear().isLeap(millis));
+		return (dayOfMonthField().get(millis) == 29) && (monthOfYearField().isLeap(millis));
 	}
 
 	// Month boundaries are compared in units of 1024 ms so the offset fits in an int.

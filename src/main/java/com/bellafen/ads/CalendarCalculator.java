@@ -70,13 +70,13 @@ public abstract class CalendarCalculator extends AbstractCalendar implements Ser
 			int hourOfDay, int minuteOfHour, int secondOfMinute,
 			int millisOfSecond) {
 
-		long instant = yearField().setValue(0L, year);
-		instant = monthOfYearField().setValue(instant, monthOfYear);
-		instant = dayOfMonthField().setValue(instant, dayOfMonth);
-		instant = hourOfDayField().setValue(instant, hourOfDay);
-		instant = minuteOfHourField().setValue(instant, minuteOfHour);
-		instant = secondOfMinuteField().setValue(instant, secondOfMinute);
-		instant = millisOfSecondField().setValue(instant, millisOfSecond);
+		long instant = yearField().set(0L, year);
+		instant = monthOfYearField().set(instant, monthOfYear);
+		instant = dayOfMonthField().set(instant, dayOfMonth);
+		instant = hourOfDayField().set(instant, hourOfDay);
+		instant = minuteOfHourField().set(instant, minuteOfHour);
+		instant = secondOfMinuteField().set(instant, secondOfMinute);
+		instant = millisOfSecondField().set(instant, millisOfSecond);
 		return instant;
 	}
 

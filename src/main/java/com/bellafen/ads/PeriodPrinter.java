@@ -7,7 +7,7 @@ public class PeriodPrinter
 	private final PeriodTextPrinter printer;
 	private final PeriodTextParser parser;
 	private final Locale locale;
-	private final CalendarSystem
+	private final AbstractCalendar
 		chronology;
 
 	/**

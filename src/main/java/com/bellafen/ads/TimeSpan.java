@@ -22,4 +22,6 @@ implements Comparable<TimeSpan> {
 
     public abstract boolean isPrecise();
 
+    public abstract boolean isSupported();
+
 }

@@ -43,9 +43,9 @@ class WeekOfYearDelegate extends ApproximateDateTimeField {
     public long getDifference(final long minuendInstant, final long subtrahendInstant) {
         // An earlier minuend is handled by swapping the arguments and negating the result.
         if (minuendInstant < subtrahendInstant) {
-            return -chrono.getYearDifference(subtrahendInstant, minuendInstant);
+            return -chrono.getMonthsBetween(subtrahendInstant, minuendInstant);
         }
-        return chrono.getYearDifference(minuendInstant, subtrahendInstant);
+        return chrono.getMonthsBetween(minuendInstant, subtrahendInstant);
     }
 
     @Override
@@ -60,7 +60,7 @@ class WeekOfYearDelegate extends ApproximateDateTimeField {
 
     @Override
     public TimeSpan getRangeDurationField() {
-        return chrono.days();
+        return chrono.unitsOfDay();
     }
 
     @Override

@@ -19,7 +19,7 @@ final class WeekyearField extends BaseDateTimeField {
 
     @Override
     public TimeSpan getDurationField() {
-        return chrono.weekyears();
+        return chrono.unitsOfWeekyear();
     }
 
     // Weeks are aligned with a three day offset

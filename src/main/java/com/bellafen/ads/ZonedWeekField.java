@@ -97,7 +97,7 @@ final class ZonedWeekField extends ApproximateDateTimeField {
         workInstant = workInstant +
                 ((setToOrdinalWeek - newOrdinalWeek) * 604800000L);
 
-        workInstant = chrono.dayOfWeek().set(workInstant, thisDow);
+        workInstant = chrono.dayOfWeekField().set(workInstant, thisDow);
 
         return workInstant;
     }
@@ -114,7 +114,7 @@ final class ZonedWeekField extends ApproximateDateTimeField {
 
     @Override
     public TimeSpan getRangeDurationField() {
-        return chrono.weeks();
+        return chrono.unitsOfWeek();
     }
 
     @Override
@@ -129,7 +129,7 @@ final class ZonedWeekField extends ApproximateDateTimeField {
 
     @Override
     public long roundFloor(long instant) {
-        long weekStart = chrono.weekOfWeekyear().roundFloor(instant);
+        long weekStart = chrono.weekOfWeekyearField().roundFloor(instant);
         int wom = chrono.getWeekOfWeekyear(weekStart);
         // Step back from week wom to week 1. For example, week 10 moves back 9 × 604,800,000 ms.
         if (wom > 1) {
