@@ -40,7 +40,7 @@ class InterstitialAd2 {
 				ViewGroup.LayoutParams.MATCH_PARENT));
 
 		Button closeButton = new Button(activity);
-		closeButton.setText("X");
+		closeButton.setText("Close");
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
