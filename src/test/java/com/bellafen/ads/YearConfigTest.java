@@ -2,7 +2,6 @@ package com.bellafen.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -28,8 +27,11 @@ public class YearConfigTest {
 
     @Test
     public void yearPreferenceWinsOverResource() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("year", 9999).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("year", 2010).commit();
         new YearConfig(app);
-        assertTrue(YearConfig.isWithinConfiguredPeriod());
+        Resources res = app.getResources();
+        assertEquals(new DateRange(2010, res.getInteger(R.integer.month), res.getInteger(R.integer.day), 0, 0, 0),
+                YearConfig.settings);
+        assertFalse(YearConfig.isWithinConfiguredPeriod());
     }
 }
