@@ -3,14 +3,12 @@ package com.bellafen.ads;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
+import com.bellafen.ads.example.ExampleActivity;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,27 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AdActivityControllerTest {
 
-    /** What an app does: builds the controller in onCreate and forwards back and new intents. */
-    public static class HostActivity extends Activity implements ResultCallback {
+    /** The example's host activity, its results recorded. */
+    public static class HostActivity extends ExampleActivity {
         final List<RequestKey> results = new ArrayList<>();
-        AdActivityController ads;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            ads = new AdActivityController(this, savedInstanceState, this);
-        }
-
-        @Override
-        public void onBackPressed() {
-            ads.onBackPressed();
-        }
-
-        @Override
-        protected void onNewIntent(Intent intent) {
-            super.onNewIntent(intent);
-            ads.onNewIntent(intent);
-        }
 
         @Override
         public void onResult(RequestKey key) {
@@ -65,24 +45,22 @@ public class AdActivityControllerTest {
         return (String) decode.invoke(null, (short) 0, 0, (short) 0);
     }
 
-    static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
-    private HostActivity start(Intent intent) {
+    private ActivityController<HostActivity> start(Intent intent) {
         ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return controller;
+    }
+
+    private static Object ad(HostActivity activity, String name) throws Exception {
+        Object ads = InHouseTestData.field(ExampleActivity.class, "ads").get(activity);
+        return InHouseTestData.field(AdActivityController.class, name).get(ads);
     }
 
     @Test
     public void bannerShowsOnceLoadedAndBackShowsTheInterstitialThenFinishes() throws Exception {
-        HostActivity activity = start(null);
-        StandInAd banner = (StandInAd) field(activity.ads, "bannerAd");
-        assertEquals(1, banner.shows);
-        assertTrue(((AdComponents.AdBase) field(activity.ads, "interstitialAd")).isReady());
+        HostActivity activity = start(null).get();
+        assertEquals(1, ((StandInAd) ad(activity, "bannerAd")).shows);
+        assertTrue(((AdComponents.AdBase) ad(activity, "interstitialAd")).isReady());
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
@@ -93,20 +71,20 @@ public class AdActivityControllerTest {
     @Test
     public void backWithNoInterstitialReadyFinishesAtOnce() {
         InterstitialAd.setFailLoads(true);
-        HostActivity activity = start(null);
+        HostActivity activity = start(null).get();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void resultCodesReachTheListener() throws Exception {
-        HostActivity activity = start(new Intent().putExtra(resultKey(), 2));
+        ActivityController<HostActivity> controller = start(new Intent().putExtra(resultKey(), 2));
         for (int code : new int[] { 0, -1, RequestKey.values().length, 5 }) {
-            activity.ads.onNewIntent(new Intent().putExtra(resultKey(), code));
+            controller.newIntent(new Intent().putExtra(resultKey(), code));
         }
-        activity.ads.onNewIntent(new Intent());
+        controller.newIntent(new Intent());
         assertEquals(Arrays.asList(RequestKey.UPDATE, RequestKey.UNDEFINED, RequestKey.UNDEFINED,
-                RequestKey.UNDEFINED, RequestKey.SHARED), activity.results);
+                RequestKey.UNDEFINED, RequestKey.SHARED), controller.get().results);
         assertEquals(5, AdActivityController.indexOf(RequestKey.SHARED));
         assertEquals(-1, AdActivityController.indexOf(null));
     }
