@@ -24,7 +24,7 @@ public class ActivityUtils {
 	static String publisherKey;
 	private static Context context;
 	/**
-	 * The ads of the activity that last cached ads; all of them hear every event.
+	 * The ads of the activity that last cached ads that have not yet heard that an ad is ready.
 	 */
 	private static final List<EventListener> delegates = new ArrayList<EventListener>();
 	private static WeakReference<Activity> delegatesActivity = new WeakReference<Activity>(null);
@@ -37,9 +37,16 @@ public class ActivityUtils {
 		publisherKey = key;
 	}
 
+	/**
+	 * The delegate hears onShow2 once: at once when an ad is ready to show, else when the next
+	 * image is stored.
+	 */
 	public static void setDelegate(EventListener delegate) {
 		synchronized (delegates) {
-			if (!delegates.contains(delegate)) {
+			Activity activity = delegatesActivity.get();
+			if (activity != null && isReadyToShowAd(activity)) {
+				runOnMainThread(new ListenerCallback(null, delegate));
+			} else if (!delegates.contains(delegate)) {
 				delegates.add(delegate);
 			}
 		}
@@ -48,6 +55,17 @@ public class ActivityUtils {
 	static List<EventListener> getDelegates() {
 		synchronized (delegates) {
 			return new ArrayList<EventListener>(delegates);
+		}
+	}
+
+	/**
+	 * The waiting delegates, which stop waiting.
+	 */
+	static List<EventListener> takeDelegates() {
+		synchronized (delegates) {
+			List<EventListener> taken = new ArrayList<EventListener>(delegates);
+			delegates.clear();
+			return taken;
 		}
 	}
 
@@ -164,10 +182,10 @@ public class ActivityUtils {
 	}
 
 	/**
-	 * Shows the picked ad over the activity and counts its impression; when none can show, the
-	 * delegates hear why through onFetch.
+	 * Shows the picked ad over the activity for the delegate and counts its impression; when none
+	 * can show, the delegate hears why through onFetch.
 	 */
-	public static void showAd(Activity activity) {
+	public static void showAd(Activity activity, EventListener delegate) {
 		AdConfig2 cfg = AdConfigManager.getInstance().getConfig();
 		AdErrorType error = null;
 		AdInfo ad = null;
@@ -188,12 +206,10 @@ public class ActivityUtils {
 			}
 		}
 		if (error != null) {
-			for (EventListener delegate : getDelegates()) {
-				delegate.onFetch(error);
-			}
+			delegate.onFetch(error);
 			return;
 		}
-		new InterstitialAd2(activity, ad, image).show();
+		new InterstitialAd2(activity, ad, image, delegate).show();
 		AdStats.recordImpression(ad);
 	}
 }

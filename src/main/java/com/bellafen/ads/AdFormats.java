@@ -2,15 +2,17 @@ package com.bellafen.ads;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 /**
- * Screen orientations of the ad images, read from the context that ActivityUtils keeps.
+ * Screen orientations of the ad images: the current one from the system's configuration, the
+ * natural one from the context that ActivityUtils keeps.
  */
 public class AdFormats {
 	public static Orientation getOrientation() {
-		int orientation = ActivityUtils.getContext().getResources().getConfiguration().orientation;
+		int orientation = Resources.getSystem().getConfiguration().orientation;
 		return orientation == Configuration.ORIENTATION_LANDSCAPE ? Orientation.LAND : Orientation.PORT;
 	}
 

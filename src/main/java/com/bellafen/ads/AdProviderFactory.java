@@ -129,13 +129,12 @@ public final class AdProviderFactory
 		int adapterId=getSavedAdapterId(slot);
 		AdComponents.AdProvider basicAdapterInfo;
 
-		// Valid ids are 1–14 and 20. Id 4 returns null, and only id 1 is given the slot.
+		// Valid ids are 1–14 and 20. Id 4 returns null; every other adapter is given the slot.
 		switch(adapterId)
 		{
 			case 1:
 				basicAdapterInfo=new InterstitialAds.InterstitialFactory(
 					activity);
-				basicAdapterInfo.setAdListener(slot);
 				break;
 			case 2:
 				basicAdapterInfo=new AppBrainAdapter.ProviderFactory(activity);
@@ -183,6 +182,10 @@ public final class AdProviderFactory
 				break;
 			default:
 				throw new NoAdapterException(adapterId);
+		}
+		if(basicAdapterInfo != null)
+		{
+			basicAdapterInfo.setAdListener(slot);
 		}
 
 		return basicAdapterInfo;

@@ -34,7 +34,7 @@ public final class AdProviders extends AdComponents {
 
         @Override
         public void onActivity(Activity activity) {
-            ActivityUtils.showAd(activity);
+            ActivityUtils.showAd(activity, this);
         }
 
         /**
@@ -143,7 +143,7 @@ public final class AdProviders extends AdComponents {
 
         @Override
         public void onActivity(Activity activity) {
-            ActivityUtils.showAd(activity);
+            ActivityUtils.showAd(activity, this);
         }
 
         @Override

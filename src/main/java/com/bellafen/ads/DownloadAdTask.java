@@ -5,7 +5,7 @@ import java.net.HttpURLConnection;
 
 /**
  * Downloads one ad's image for one orientation into the file cache. Once it is stored, each
- * delegate hears onShow2 on the main thread.
+ * delegate still waiting hears onShow2 on the main thread.
  */
 public class DownloadAdTask extends BaseTask {
 	private AdInfo adInfo;
@@ -35,7 +35,7 @@ public class DownloadAdTask extends BaseTask {
 		try {
 			if (checkResponse(connection) == HttpURLConnection.HTTP_OK
 					&& AdFileCache.writeAd2(ActivityUtils.getContext(), connection.getInputStream(), adInfo, adType)) {
-				for (EventListener delegate : ActivityUtils.getDelegates()) {
+				for (EventListener delegate : ActivityUtils.takeDelegates()) {
 					ActivityUtils.runOnMainThread(new ListenerCallback(this, delegate));
 				}
 			}

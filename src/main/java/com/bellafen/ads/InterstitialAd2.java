@@ -12,16 +12,18 @@ import android.widget.ImageView;
 /**
  * The in-house ad on screen: its image over the given activity, padded for the screen size, with a
  * close button. A click opens the config's click URL and reports the click; closing tells the
- * delegates onHide2.
+ * delegate that showed it onHide2.
  */
 class InterstitialAd2 {
 	final Activity activity;
 	private final AdInfo adInfo;
 	private final FrameLayout layout;
+	private final EventListener delegate;
 
-	InterstitialAd2(Activity activity, AdInfo adInfo, Bitmap image) {
+	InterstitialAd2(Activity activity, AdInfo adInfo, Bitmap image, EventListener delegate) {
 		this.activity = activity;
 		this.adInfo = adInfo;
+		this.delegate = delegate;
 		layout = new FrameLayout(activity);
 		layout.setBackgroundColor(0xC0000000);
 		AdPaddingHelper.applyPadding(layout);
@@ -61,15 +63,11 @@ class InterstitialAd2 {
 		request.setSession(adInfo);
 		request.setPublisherKey(UserAgentHolder.getUserAgent(activity));
 		request.start();
-		for (EventListener delegate : ActivityUtils.getDelegates()) {
-			delegate.onClick();
-		}
+		delegate.onClick();
 	}
 
 	private void close() {
 		((ViewGroup) layout.getParent()).removeView(layout);
-		for (EventListener delegate : ActivityUtils.getDelegates()) {
-			delegate.onHide2();
-		}
+		delegate.onHide2();
 	}
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.appodeal.ads.Appodeal;
 import com.google.android.gms.ads.InterstitialAd;
@@ -57,7 +58,6 @@ public class AdaptersTest {
     }
 
     private AdComponents.AdBase load(AdComponents.AdProvider provider) {
-        provider.setAdListener(AdProviderFactory.AdSlot.Interstitial1);
         provider.setCallback(recorder);
         AdComponents.AdBase ad = provider.createAd();
         ad.onHide();
@@ -67,7 +67,9 @@ public class AdaptersTest {
 
     @Test
     public void interstitialAdsIsReadyOnceLoadedAndShowsOnceWhileOpen() {
-        AdComponents.AdBase ad = load(new InterstitialAds.InterstitialFactory(activity));
+        AdComponents.AdProvider provider = new InterstitialAds.InterstitialFactory(activity);
+        provider.setAdListener(AdProviderFactory.AdSlot.Interstitial1);
+        AdComponents.AdBase ad = load(provider);
         assertTrue(ad.isReady());
         ad.onActivity(activity);
         ad.onActivity(activity);
@@ -100,9 +102,12 @@ public class AdaptersTest {
     }
 
     @Test
-    public void waterfallFallsThroughAFailingProvider() {
+    public void waterfallFallsThroughAFailingProvider() throws Exception {
         StandInAd.setFailing("primaryads", true);
-        AdComponents.AdBase waterfall = load(new AdapterRegistry.RegistryBuilder(activity));
+        AdProviderFactory factory = new AdProviderFactory(activity);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putInt(factory.slotConfigs.get(AdProviderFactory.AdSlot.Interstitial1).prefKey, 11).commit();
+        AdComponents.AdBase waterfall = load(factory.createAdapter(AdProviderFactory.AdSlot.Interstitial1));
         assertTrue(waterfall.isReady());
         waterfall.onActivity(activity);
         idle();

@@ -54,9 +54,17 @@ public class InHouseNetworkTest {
 		return ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(index);
 	}
 
+	private int impressions() {
+		int total = 0;
+		for (Object ad : AdConfigManager.getInstance().getConfig().adList) {
+			total += AdStats.getTotalImpressions((AdInfo) ad);
+		}
+		return total;
+	}
+
 	@Test
 	public void adapterSixShowsTheBannerOnceLoadedAndTheInterstitialOnBack() throws Exception {
-		server = serve(config(ad(5, "PORT"), "null"), "5_PORT");
+		server = serve(config(ad(5, "PORT") + "," + ad(6, "BOTH"), "null"), "5_PORT", "6_PORT", "6_LAND");
 		AdProviderFactory factory = new AdProviderFactory(activity);
 		SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(app).edit();
 		prefs.putInt(factory.slotConfigs.get(AdProviderFactory.AdSlot.Splash).prefKey, 6);
@@ -64,15 +72,26 @@ public class InHouseNetworkTest {
 		prefs.commit();
 
 		AdActivityController controller = new AdActivityController(activity, null, key -> { });
+		await(() -> Arrays.stream(app.fileList()).filter(name -> name.startsWith("ABZ-Ad_")).count() == 3);
+		Thread.sleep(200);
 		await(() -> content.getChildCount() == 1);
 		assertNotNull(AdConfig2.load());
+		assertEquals(1, impressions());
 
-		controller.onBackPressed();
-		assertEquals(2, content.getChildCount());
 		adView(1).performClick();
+		assertEquals(0, content.getChildCount());
+		assertFalse(activity.isFinishing());
+		controller.onBackPressed();
 		assertEquals(1, content.getChildCount());
+		adView(1).performClick();
 		assertTrue(activity.isFinishing());
-		assertEquals(2, AdStats.getTotalImpressions((AdInfo) AdConfigManager.getInstance().getConfig().adList.get(0)));
+		assertEquals(2, impressions());
+
+		activity = Robolectric.setupActivity(Activity.class);
+		content = activity.findViewById(android.R.id.content);
+		new AdActivityController(activity, null, key -> { });
+		await(() -> content.getChildCount() == 1);
+		assertEquals(3, impressions());
 	}
 
 	@Test
@@ -80,7 +99,7 @@ public class InHouseNetworkTest {
 		server = serve(config(ad(6, "PORT"), "null"), "6_PORT");
 		ActivityUtils.cacheAds(activity);
 		await(() -> ActivityUtils.isReadyToShowAd(activity));
-		ActivityUtils.showAd(activity);
+		ActivityUtils.showAd(activity, new AdProviders.ActivityInterstitialAd(activity));
 
 		adView(0).performClick();
 		assertEquals(Uri.parse("http://click.test/go"), shadowOf(activity).getNextStartedActivity().getData());
@@ -91,25 +110,25 @@ public class InHouseNetworkTest {
 	@Test
 	public void harmlessMistakesEndInOnFetchWithTheirErrorType() throws Exception {
 		final List<AdErrorType> errors = new ArrayList<AdErrorType>();
-		ActivityUtils.setDelegate(new EventListener() {
+		EventListener delegate = new EventListener() {
 			public void onShow2() { }
 			public void onHide2() { }
 			public void onFetch(AdErrorType adErrorType) { errors.add(adErrorType); }
 			public void onFail() { }
 			public void onClick() { }
-		});
-		ActivityUtils.showAd(activity);
+		};
+		ActivityUtils.showAd(activity, delegate);
 		ActivityUtils.setPublisherKey(null);
-		ActivityUtils.showAd(activity);
+		ActivityUtils.showAd(activity, delegate);
 		ActivityUtils.setPublisherKey("key");
 		AdConfig2 cfg = new AdConfig2();
 		cfg.parse(config("", "null"));
 		AdConfigManager.getInstance().setConfig(cfg);
-		ActivityUtils.showAd(activity);
+		ActivityUtils.showAd(activity, delegate);
 		cfg.parse(config(ad(7, "PORT"), "null"));
-		ActivityUtils.showAd(activity);
+		ActivityUtils.showAd(activity, delegate);
 		cfg.lastUpdate -= 3601000;
-		ActivityUtils.showAd(activity);
+		ActivityUtils.showAd(activity, delegate);
 
 		assertEquals(Arrays.asList(CONFIG_NOT_READY, MISSING_PUBLISHER_KEY, NO_MORE_AVAILABLE_ADS,
 				NO_MORE_AVAILABLE_CACHED_ADS, CONFIG_EXPIRED), errors);

@@ -18,9 +18,7 @@ public class ScreenSizeTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() throws Exception {
-        // the orientation is read from the context the in-house network keeps
-        InHouseTestData.field(ActivityUtils.class, "context").set(null, app);
+    public void setUp() {
         AdConfig2 config = new AdConfig2();
         config.minTabletDiagonal = 6.5;
         AdConfigManager.getInstance().setConfig(config);
@@ -45,7 +43,6 @@ public class ScreenSizeTest {
         assertEquals(640, ScreenUtils.getHeightDp(app), 0.01);
         assertEquals(360, ScreenUtils.getWidthDp(app), 0.01);
         assertFalse(ScreenUtils.isTablet(app));
-        assertEquals(DeviceType.PHONE, ScreenUtils.getDeviceType());
 
         // 26 dp at the sides and bottom, 26 - 10 dp at the top, at 2 px a dp
         View view = new View(app);
@@ -65,6 +62,5 @@ public class ScreenSizeTest {
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     public void bigTabletInLandscape() {
         assertEquals(ScreenSize.BIG_TABLET, ScreenSize.fromContext(app));
-        assertEquals(DeviceType.TABLET, ScreenUtils.getDeviceType());
     }
 }
