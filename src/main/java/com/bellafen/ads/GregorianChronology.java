@@ -12,7 +12,7 @@ import org.joda.time.field.PreciseDurationField;
 /**
  * The ISO calendar: Gregorian leap years, weeks from Monday, and week 1 holding at least four
  * days of its year. The UTC instance does the arithmetic; an instance for another zone reads and
- * sets the same fields in that zone's local time.
+ * sets the same fields in that zone's local time, and adds days and longer units there too.
  */
 final class GregorianChronology extends BasicGregorianChronology {
 
@@ -37,6 +37,23 @@ final class GregorianChronology extends BasicGregorianChronology {
 			// A day past the end of the new month becomes its last day.
 			int day = Math.min(UTC.getDayOfMonth(instant), UTC.getDaysInMonth(year, month));
 			return UTC.getYearMonthDayMillis(year, month, day) + UTC.getMillisOfDay(instant);
+		}
+		/** Keeps the day within the new month, as set() does. */
+		@Override public long add(long instant, int months) {
+			long month = UTC.getYear(instant) * 12L + get(instant) - 1 + months;
+			int year = (int) Math.floorDiv(month, 12);
+			int monthOfYear = (int) Math.floorMod(month, 12) + 1;
+			int day = Math.min(UTC.getDayOfMonth(instant), UTC.getDaysInMonth(year, monthOfYear));
+			return UTC.getYearMonthDayMillis(year, monthOfYear, day) + UTC.getMillisOfDay(instant);
+		}
+		@Override public long add(long instant, long months) { return add(instant, FieldMath.safeToInt(months)); }
+		/** Whole months: the subtrahend moved by them does not pass the minuend. */
+		@Override public long getDifference(long minuend, long subtrahend) {
+			if (minuend < subtrahend) {
+				return -getDifference(subtrahend, minuend);
+			}
+			long months = (UTC.getYear(minuend) - (long) UTC.getYear(subtrahend)) * 12 + get(minuend) - get(subtrahend);
+			return add(subtrahend, months) > minuend ? months - 1 : months;
 		}
 		@Override public TimeSpan getDurationField() { return UTC.unitsOfMonth(); }
 		@Override public boolean isLeap(long instant) { return get(instant) == 2 && UTC.isLeapYear(UTC.getYear(instant)); }
@@ -115,6 +132,9 @@ final class GregorianChronology extends BasicGregorianChronology {
 	@Override public TimeSpan unitsOfHour() { return TimeSpanFactory.of(HOURS);}
 	@Override public TimeSpan unitsOfDay() { return TimeSpanFactory.of(DAYS);}
 	@Override public TimeSpan unitsOfWeek() { return TimeSpanFactory.of(WEEKS);}
+	@Override public TimeSpan unitsOfWeekyear() { return TimeSpanFactory.of(weekyearField(), getAverageMillisPerYear());}
+	@Override public TimeSpan unitsOfMonth() { return TimeSpanFactory.of(monthOfYearField(), getAverageMillisPerYear() / 12);}
+	@Override public TimeSpan unitsOfYear() { return TimeSpanFactory.of(yearField(), getAverageMillisPerYear());}
 
 	@Override public TimeField millisOfSecondField() { return zoned(MILLIS_OF_SECOND);}
 	@Override public TimeField secondOfMinuteField() { return zoned(SECOND_OF_MINUTE);}
@@ -132,17 +152,21 @@ final class GregorianChronology extends BasicGregorianChronology {
 	}
 
 	/**
-	 * A UTC field read and changed in a zone's local time.
+	 * A UTC field read and changed in a zone's local time. Sums of units shorter than a day are
+	 * done on the instant itself, so that they count the hours a change of offset adds or takes.
 	 */
 	private static final class Zoned extends TimeField {
 
 		private final TimeField field;
 		private final DateTimeZone zone;
+		private final boolean sumsInLocalTime;
 
 		Zoned(TimeField field, DateTimeZone zone) {
 			super(field.getType());
 			this.field = field;
 			this.zone = zone;
+			TimeSpan unit = field.getDurationField();
+			sumsInLocalTime = unit == null || unit.getUnitMillis() >= DAY;
 		}
 
 		private long local(long instant) {
@@ -155,9 +179,11 @@ final class GregorianChronology extends BasicGregorianChronology {
 
 		@Override public int get(long instant) { return field.get(local(instant)); }
 		@Override public long set(long instant, int value) { return utc(field.set(local(instant), value)); }
-		@Override public long add(long instant, int value) { return utc(field.add(local(instant), value)); }
-		@Override public long add(long instant, long value) { return utc(field.add(local(instant), value)); }
-		@Override public long getDifference(long minuend, long subtrahend) { return field.getDifference(local(minuend), local(subtrahend)); }
+		@Override public long add(long instant, int value) { return sumsInLocalTime ? utc(field.add(local(instant), value)) : field.add(instant, value); }
+		@Override public long add(long instant, long value) { return sumsInLocalTime ? utc(field.add(local(instant), value)) : field.add(instant, value); }
+		@Override public long getDifference(long minuend, long subtrahend) {
+			return sumsInLocalTime ? field.getDifference(local(minuend), local(subtrahend)) : field.getDifference(minuend, subtrahend);
+		}
 		@Override public TimeSpan getDurationField() { return field.getDurationField(); }
 		@Override public boolean isLeap(long instant) { return field.isLeap(local(instant)); }
 		@Override public int getMinimumValue() { return field.getMinimumValue(); }

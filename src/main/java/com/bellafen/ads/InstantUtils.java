@@ -5,9 +5,9 @@ final class InstantUtils {
     private InstantUtils() { }
 
     /**
-     * A null instant stands for now.
+     * No instant stands for now: a null one throws NullPointerException.
      */
     static long getInstantMillis(TimedTask instant) {
-        return instant == null ? System.currentTimeMillis() : instant.getMillis();
+        return instant.getMillis();
     }
 }

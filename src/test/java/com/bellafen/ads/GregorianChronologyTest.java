@@ -4,10 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.temporal.IsoFields;
 
+import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +62,24 @@ public class GregorianChronologyTest {
     }
 
     @Test
+    public void monthKeepsTheDayWithinTheNewMonthAndCountsWholeMonths() {
+        TimeField month = iso.monthOfYearField();
+        assertEquals(ms(2024, 2, 29), month.add(ms(2024, 1, 31), 1));
+        assertEquals(ms(2023, 11, 30), month.add(ms(2024, 1, 30), -2));
+        assertEquals(13, month.getDifference(ms(2021, 3, 1), ms(2020, 2, 1)));
+        assertEquals(0, month.getDifference(ms(2024, 2, 28), ms(2024, 1, 31)));
+        assertEquals(-1, month.getDifference(ms(2024, 1, 31), ms(2024, 2, 29)));
+    }
+
+    @Test
+    public void zonedHoursCountTheFallBackHour() {
+        TimeField hour = GregorianChronology.getInstance(new AdSettings(DateTimeZone.forID("America/New_York"))).hourOfDayField();
+        long edt = Instant.parse("2021-11-07T05:30:00Z").toEpochMilli();
+        assertEquals(Instant.parse("2021-11-07T06:30:00Z").toEpochMilli(), hour.add(edt, 1));
+        assertEquals(1, hour.getDifference(Instant.parse("2021-11-07T07:00:00Z").toEpochMilli(), edt));
+    }
+
+    @Test
     public void weeksAcrossThe53WeekYear2020() {
         TimeField weekyear = iso.weekyearField();
         TimeField week = iso.weekOfWeekyearField();
@@ -81,5 +101,9 @@ public class GregorianChronologyTest {
         assertArrayEquals(new int[] {-1, -30}, iso.computeFields(hoursMinutes, 5400000L, 0L));
         AdCollection withEras = fields(FieldType.era(), FieldType.hourOfDay(), FieldType.minuteOfHour());
         assertArrayEquals(new int[] {0, 1, 30}, iso.computeFieldsFromDuration(withEras, 5400000L));
+        AdCollection yearsMonthsDays = fields(FieldType.year(), FieldType.monthOfYear(), FieldType.dayOfMonth());
+        assertArrayEquals(new int[] {1, 1, 1}, iso.computeFields(yearsMonthsDays, ms(2023, 1, 31), ms(2024, 3, 1)));
+        assertArrayEquals(new int[] {1, 1}, iso.computeFields(fields(FieldType.weekyear(), FieldType.dayOfWeek()),
+                ms(2019, 12, 30), ms(2021, 1, 5)));
     }
 }

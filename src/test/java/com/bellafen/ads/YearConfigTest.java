@@ -2,6 +2,7 @@ package com.bellafen.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -23,6 +24,12 @@ public class YearConfigTest {
         assertEquals(new DateRange(res.getInteger(R.integer.year), res.getInteger(R.integer.month),
                 res.getInteger(R.integer.day), 0, 0, 0), YearConfig.settings);
         assertFalse(YearConfig.isWithinConfiguredPeriod());
+    }
+
+    @Test
+    public void noConfiguredDateGivesNoTrueAnswer() {
+        YearConfig.settings = null;
+        assertThrows(NullPointerException.class, YearConfig::isWithinConfiguredPeriod);
     }
 
     @Test
