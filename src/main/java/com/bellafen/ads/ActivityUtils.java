@@ -38,13 +38,12 @@ public class ActivityUtils {
 	}
 
 	/**
-	 * The delegate hears onShow2 once: at once when an ad is ready to show, else when the next
-	 * image is stored.
+	 * The delegate hears onShow2 once: at once when an ad is ready to show, else when a stored
+	 * image makes one ready.
 	 */
 	public static void setDelegate(EventListener delegate) {
 		synchronized (delegates) {
-			Activity activity = delegatesActivity.get();
-			if (activity != null && isReadyToShowAd(activity)) {
+			if (isReadyToShowAd()) {
 				runOnMainThread(new ListenerCallback(null, delegate));
 			} else if (!delegates.contains(delegate)) {
 				delegates.add(delegate);
@@ -59,14 +58,22 @@ public class ActivityUtils {
 	}
 
 	/**
-	 * The waiting delegates, which stop waiting.
+	 * The waiting delegates, which stop waiting, once an ad is ready to show; else none.
 	 */
 	static List<EventListener> takeDelegates() {
 		synchronized (delegates) {
-			List<EventListener> taken = new ArrayList<EventListener>(delegates);
-			delegates.clear();
+			List<EventListener> taken = new ArrayList<EventListener>();
+			if (isReadyToShowAd()) {
+				taken.addAll(delegates);
+				delegates.clear();
+			}
 			return taken;
 		}
+	}
+
+	private static boolean isReadyToShowAd() {
+		Activity activity = delegatesActivity.get();
+		return activity != null && isReadyToShowAd(activity);
 	}
 
 	static void runOnMainThread(Runnable runnable) {

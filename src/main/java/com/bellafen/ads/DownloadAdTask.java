@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 
 /**
- * Downloads one ad's image for one orientation into the file cache. Once it is stored, each
- * delegate still waiting hears onShow2 on the main thread.
+ * Downloads one ad's image for one orientation into the file cache. Once it is stored and an ad
+ * is ready to show, each delegate still waiting hears onShow2 on the main thread.
  */
 public class DownloadAdTask extends BaseTask {
 	private AdInfo adInfo;
