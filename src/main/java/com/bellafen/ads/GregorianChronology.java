@@ -33,12 +33,9 @@ final class GregorianChronology extends BasicGregorianChronology {
 		@Override public int get(long instant) { return UTC.getMonthOfYear(instant, UTC.getYear(instant)); }
 		@Override public long set(long instant, int month) {
 			FieldMath.verifyValueBounds(this, month, 1, 12);
-			int year = UTC.getYear(instant);
-			// A day past the end of the new month becomes its last day.
-			int day = Math.min(UTC.getDayOfMonth(instant), UTC.getDaysInMonth(year, month));
-			return UTC.getYearMonthDayMillis(year, month, day) + UTC.getMillisOfDay(instant);
+			return add(instant, month - get(instant));
 		}
-		/** Keeps the day within the new month, as set() does. */
+		/** A day past the end of the new month becomes its last day. */
 		@Override public long add(long instant, int months) {
 			long month = UTC.getYear(instant) * 12L + get(instant) - 1 + months;
 			int year = (int) Math.floorDiv(month, 12);
