@@ -177,11 +177,11 @@ public class ActivityUtils {
 	}
 
 	/**
-	 * The first ad that AdSelector picks whose image for the default orientation is cached.
+	 * The first ad that AdSelector picks whose image, the one AdFileCache reads, is cached.
 	 */
 	private static AdInfo pickAd(Context context, AdConfig2 cfg) {
 		for (Object ad : AdSelector.selectAds(cfg.adList)) {
-			if (AdCacheCleaner.hasCachedAd(context, (AdInfo) ad, AdFormats.getDefaultOrientation())) {
+			if (AdCacheCleaner.hasCachedAd(context, (AdInfo) ad, AdFileCache.getReadOrientation((AdInfo) ad))) {
 				return (AdInfo) ad;
 			}
 		}

@@ -75,7 +75,8 @@ public class AdConfig2 {
 
 	/**
 	 * With no previous schedule this is false, so the first schedule always resets the counters.
-	 * Only the first getDailyCount() entries are compared. A shorter new list counts as changed.
+	 * Only the first getDailyCount() entries are compared. A shorter new or previous list counts
+	 * as changed.
 	 */
 	private boolean matchesSchedule(List scheduleNew) {
 		if (scheduleHours == null) {
@@ -83,7 +84,7 @@ public class AdConfig2 {
 		}
 
 		int periodCount = AdStats.getDailyCount();
-		if (scheduleNew.size() < periodCount) {
+		if (scheduleNew.size() < periodCount || scheduleHours.size() < periodCount) {
 			return false;
 		}
 

@@ -20,6 +20,14 @@ public class AdFileCache {
 		return  "ABZ-Ad_" + ai.id + "_" + or + ".jpg";
 	}
 	
+	/**
+	 * The orientation whose file is read for the ad: its own, or the default one for a BOTH ad,
+	 * which is cached once per orientation.
+	 */
+	static Orientation getReadOrientation(AdInfo ai){
+		return ai.orientation == Orientation.BOTH ? AdFormats.getDefaultOrientation() : ai.orientation;
+	}
+	
 	public static void deleteConfig(Context c){
 		
 		c.deleteFile("ABZ-cfg.abz");
@@ -32,9 +40,8 @@ public class AdFileCache {
 	public static Bitmap readAd2(Context c, AdInfo ai){
 		
 		try {
-			// Always reads the default orientation's file, whatever orientation was written. A
-			// missing file is an IOException here, so it is logged and null is returned.
-			InputStream is = c.openFileInput(getImageFileName(ai, AdFormats.getDefaultOrientation()));
+			// A missing file is an IOException here, so it is logged and null is returned.
+			InputStream is = c.openFileInput(getImageFileName(ai, getReadOrientation(ai)));
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
 			is.close();
 			return bitmap;
@@ -100,9 +107,12 @@ public class AdFileCache {
 			// image name.
 			OutputStream os = c.openFileOutput(getTempFileName(ai, or), Context.MODE_PRIVATE);
 				
-			StreamUtils.copy(is, os);
-			os.flush();
-			os.close();
+			try {
+				StreamUtils.copy(is, os);
+				os.flush();
+			} finally {
+				os.close();
+			}
 					
 			File tempFile = c.getFileStreamPath(getTempFileName(ai, or));
 			
@@ -132,6 +142,8 @@ public class AdFileCache {
 			
 		} catch (IOException e) {			
 			Logger.logErrorWithException("writeAd() IOException", e);
+			// a partial copy is removed
+			c.getFileStreamPath(getTempFileName(ai, or)).delete();
 		}
 		
 		return false;

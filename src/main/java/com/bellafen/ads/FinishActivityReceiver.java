@@ -7,6 +7,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 /**
  * Local-broadcast receiver that finishes its Activity when the shared action arrives. register and
  * broadcastClose both use the action built once in the static block.
@@ -15,6 +19,7 @@ public final class FinishActivityReceiver extends BroadcastReceiver {
     private final static byte[] encoded = {24, 126, 78, 120, -12, 2, 63, -51, -2, -17, (byte) 11, -6, (byte) 1, 64, -70, 12, -1, -10, 69, -19, -34, -17, (byte) 11, -6, (byte) 1};
     private static int seed = 132;
     private static String action;
+    private static final List<FinishActivityReceiver> receivers = new ArrayList<>();
 
     static {
         // The action string is derived from the encoded table when the class loads; intern() gives
@@ -39,8 +44,19 @@ public final class FinishActivityReceiver extends BroadcastReceiver {
     }
 
     public static void register(Activity activity) {
-        // Each call registers a new receiver that holds a reference to the given activity.
-        LocalBroadcastManager.getInstance(activity).registerReceiver(new FinishActivityReceiver(activity), new IntentFilter(action));
+        // Each call registers a new receiver that holds a reference to the given activity. The
+        // receivers of activities finished or destroyed since are unregistered first.
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(activity);
+        for (Iterator<FinishActivityReceiver> it = receivers.iterator(); it.hasNext(); ) {
+            FinishActivityReceiver receiver = it.next();
+            if (receiver.activity.isFinishing() || (ApiCompat.getApiLevel() >= 17 && receiver.activity.isDestroyed())) {
+                manager.unregisterReceiver(receiver);
+                it.remove();
+            }
+        }
+        FinishActivityReceiver receiver = new FinishActivityReceiver(activity);
+        receivers.add(receiver);
+        manager.registerReceiver(receiver, new IntentFilter(action));
     }
 
     public static void broadcastClose(Context context) {

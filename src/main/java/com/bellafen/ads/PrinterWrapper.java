@@ -8,6 +8,11 @@ class PrinterWrapper implements TextPrinter, Printer
 {
 	private Printer delegate;
 
+	PrinterWrapper(Printer delegate)
+	{
+		this.delegate = delegate;
+	}
+
 	@Override
 	public int estimatePrintedLength()
 	{

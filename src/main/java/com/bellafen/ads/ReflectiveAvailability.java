@@ -15,8 +15,8 @@ public class ReflectiveAvailability implements DisplayRule {
 				return 0 != ((Integer) method.invoke(null)).intValue();
 			} catch (Throwable e) {
 				// The cause is rethrown without being wrapped, so an exception thrown by the
-				// invoked method surfaces as itself.
-				throw e.getCause();
+				// invoked method surfaces as itself; one without a cause is rethrown as it is.
+				throw e.getCause() != null ? e.getCause() : e;
 			}
 		} catch (Throwable e) {
 			throw sneakyThrow(e);

@@ -49,6 +49,13 @@ public class AdConfig2Test {
 		assertEquals(1, AdStats.getDailyCount());
 		cfg.parse(config(ads, "[3,1]"));
 		assertEquals(0, AdStats.getDailyCount());
+
+		AdConfig2 shorter = new AdConfig2();
+		shorter.parse(config(ads, "[1]"));
+		AdStats.recordImpression((AdInfo) cfg.adList.get(0));
+		AdStats.recordImpression((AdInfo) cfg.adList.get(1));
+		shorter.parse(config(ads, "[1,3]"));
+		assertEquals(0, AdStats.getDailyCount());
 	}
 
 	@Test(expected = JSONException.class)

@@ -59,6 +59,13 @@ public class AdFileCacheTest {
 	}
 
 	@Test
+	public void readsBackAnAdCachedForItsOwnOrientation() throws Exception {
+		AdInfo ad = useConfig(ad(1, "LAND"));
+		assertTrue(AdFileCache.writeAd2(app, new ByteArrayInputStream(InHouseTestData.image()), ad, Orientation.LAND));
+		assertNotNull(AdFileCache.readAd2(app, ad));
+	}
+
+	@Test
 	public void writesReadsAndDeletesTheConfig() {
 		assertNull(AdFileCache.readConfig(app));
 		AdFileCache.writeConfig2(app, "abc");

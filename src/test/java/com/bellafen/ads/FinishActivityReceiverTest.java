@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FinishActivityReceiverTest {
@@ -24,5 +25,17 @@ public class FinishActivityReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(first.isFinishing());
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void aDestroyedActivityIsLetGoAtTheNextRegistration() {
+        ActivityController<Activity> recreated = Robolectric.buildActivity(Activity.class).setup();
+        FinishActivityReceiver.register(recreated.get());
+        recreated.pause().stop().destroy();
+        FinishActivityReceiver.register(Robolectric.buildActivity(Activity.class).setup().get());
+
+        FinishActivityReceiver.broadcastClose(recreated.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(recreated.get().isFinishing());
     }
 }

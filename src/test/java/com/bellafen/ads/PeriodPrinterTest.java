@@ -3,6 +3,7 @@ package com.bellafen.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import java.io.IOException;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -26,6 +27,26 @@ public class PeriodPrinterTest {
     @Test
     public void printsWithTheCallersPrinter() {
         assertEquals("P1D", new PeriodPrinter(text, null).print(new TimePeriod() { }));
+    }
+
+    @Test
+    public void printerWrapperForwardsToItsPrinter() {
+        Printer printer = new Printer() {
+            @Override
+            public int estimatePrintedLength() {
+                return 4;
+            }
+
+            @Override
+            public void printTo(Appendable buf, long instant, AbstractCalendar chrono,
+                    int displayOffset, AdSettings tz, Locale locale) throws IOException {
+                buf.append("1970");
+            }
+        };
+        StringBuffer buf = new StringBuffer();
+        new PrinterWrapper(printer).printTo(buf, 0, null, 0, null, null);
+        assertEquals("1970", buf.toString());
+        assertEquals(new PrinterWrapper(printer), new PrinterWrapper(printer));
     }
 
     @Test
