@@ -30,7 +30,7 @@ public class StandInAd extends AdComponents.InterstitialAdBase {
 	 * Loads, reporting on the main thread.
 	 */
 	@Override
-	public void onHide() {
+	public void load() {
 		handler.post(() -> {
 			loaded = !failing.contains(name);
 			if (loaded) {
@@ -50,7 +50,7 @@ public class StandInAd extends AdComponents.InterstitialAdBase {
 	 * Opens a loaded ad once, which then closes.
 	 */
 	@Override
-	public void onActivity(Activity activity) {
+	public void show(Activity activity) {
 		if (loaded) {
 			loaded = false;
 			shows++;

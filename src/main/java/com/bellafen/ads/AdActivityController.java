@@ -66,7 +66,7 @@ public class AdActivityController {
         if (backDisabledState > 0 && interstitialAd != null) {
             try {
                 if (interstitialAd.isReady() && activity != null && !activity.isFinishing()) {
-                    interstitialAd.onActivity(activity);
+                    interstitialAd.show(activity);
                 }
                 else {
                     activity.finish();
@@ -170,9 +170,9 @@ public class AdActivityController {
                 }
             });
             interstitialAd = adapter.createAd();
-            interstitialAd.onShow();
+            interstitialAd.reset();
             interstitialAd.setEnabled(testMode);
-            interstitialAd.onHide();
+            interstitialAd.load();
         }
         // General exceptions
         catch (Exception e) {
@@ -191,13 +191,13 @@ public class AdActivityController {
                 @Override
                 public void onAdLoaded(AdComponents.AdActivityHook ad) {
                     if (ad != null && activity != null && !activity.isFinishing()) {
-                        ad.onActivity(activity);
+                        ad.show(activity);
                     }
                 }
             });
             bannerAd = adapter.createBanner();
             bannerAd.setEnabled(testMode);
-            bannerAd.onHide();
+            bannerAd.load();
         } catch (Exception e) {
         }
     }

@@ -13,7 +13,7 @@ public abstract class AdComponents {
 	 */
 	public static abstract class AdConfigBase {
 		 protected Context context;				// 上下文对象
-		 protected AdProviderFactory.AdSlot adListener;
+		 protected AdProviderFactory.AdSlot slot;
 		 protected AdChainListener callback;
 		 protected boolean isLoaded;
 
@@ -21,8 +21,8 @@ public abstract class AdComponents {
 
 		 protected abstract String getAdName();
 		 
-		 public void setAdListener(AdProviderFactory.AdSlot adSlot) {
-			 this.adListener = adSlot;
+		 public void setSlot(AdProviderFactory.AdSlot slot) {
+			 this.slot = slot;
 		 }
 
 		 /**
@@ -52,18 +52,18 @@ public abstract class AdComponents {
 	}
 
 	 /**
-	  * Show, hide and activity hooks default to no-ops, so subclasses override only what they use.
+	  * Show, reset and load default to no-ops, so subclasses override only what they use.
 	  */
 	 public static abstract class AdBase extends AdActivityHook {
 		 
 		public AdBase(Context context) { super(context); }
 
 		@Override
-		public void onActivity(Activity activity) { }
+		public void show(Activity activity) { }
 
-		public void onShow() { }
+		public void reset() { }
 
-		public void onHide() { }
+		public void load() { }
 
 		public abstract boolean isReady();
 	}
@@ -104,7 +104,7 @@ public abstract class AdComponents {
 
 		  public AdActivityHook(Context context) { this.context = context; }
 
-		  public abstract void onActivity(Activity activity);
+		  public abstract void show(Activity activity);
 
 		  public void setCallback(AdChainListener callback) { this.callback = callback; }
 

@@ -185,7 +185,7 @@ public final class AdProviderFactory
 		}
 		if(basicAdapterInfo != null)
 		{
-			basicAdapterInfo.setAdListener(slot);
+			basicAdapterInfo.setSlot(slot);
 		}
 
 		return basicAdapterInfo;

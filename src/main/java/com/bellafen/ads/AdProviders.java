@@ -22,7 +22,7 @@ public final class AdProviders extends AdComponents {
          * the cast throws.
          */
         @Override
-        public void onHide() {
+        public void load() {
             ActivityUtils.setPublisherKey(name);
             ActivityUtils.cacheAds((Activity) context);
             ActivityUtils.setDelegate(this);
@@ -33,7 +33,7 @@ public final class AdProviders extends AdComponents {
         }
 
         @Override
-        public void onActivity(Activity activity) {
+        public void show(Activity activity) {
             ActivityUtils.showAd(activity, this);
         }
 
@@ -103,7 +103,7 @@ public final class AdProviders extends AdComponents {
 
         /**
          * Each banner gets the factory's callback and its name at creation. That name is later
-         * used as the publisher key in onHide.
+         * used as the publisher key in load.
          */
         @Override
         public InterstitialAdBase createBanner() {
@@ -126,7 +126,7 @@ public final class AdProviders extends AdComponents {
     public static class ActivityInterstitialAd extends AdBase implements EventListener
     {
         @Override
-        public void onHide() {
+        public void load() {
             ActivityUtils.setPublisherKey(name);
             ActivityUtils.cacheAds((Activity) context);
             ActivityUtils.setDelegate(this);
@@ -142,7 +142,7 @@ public final class AdProviders extends AdComponents {
         }
 
         @Override
-        public void onActivity(Activity activity) {
+        public void show(Activity activity) {
             ActivityUtils.showAd(activity, this);
         }
 

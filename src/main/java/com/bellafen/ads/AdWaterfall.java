@@ -21,7 +21,7 @@ public abstract class AdWaterfall extends AdComponents {
 
 		@Override
 		public AdBase createAd() {
-			WaterfallAd ad = new WaterfallAd(context, addAdapters(new ArrayList<AdComponents.AdProvider>()), adListener);
+			WaterfallAd ad = new WaterfallAd(context, addAdapters(new ArrayList<AdComponents.AdProvider>()), slot);
 			ad.setCallback(callback);
 			return ad;
 		}
@@ -76,7 +76,7 @@ public abstract class AdWaterfall extends AdComponents {
 		}
 
 		@Override
-		public void onHide() {
+		public void load() {
 			next = 0;
 			loaded = null;
 			loadNext();
@@ -89,11 +89,11 @@ public abstract class AdWaterfall extends AdComponents {
 			}
 			AdComponents.AdProvider provider = providers.get(next++);
 			try {
-				provider.setAdListener(slot);
+				provider.setSlot(slot);
 				provider.setCallback(relay);
 				AdBase ad = provider.createAd();
 				ad.setEnabled(enabled);
-				ad.onHide();
+				ad.load();
 			} catch (Exception e) {
 				loadNext();
 			}
@@ -105,9 +105,9 @@ public abstract class AdWaterfall extends AdComponents {
 		}
 
 		@Override
-		public void onActivity(Activity activity) {
+		public void show(Activity activity) {
 			if (loaded != null) {
-				loaded.onActivity(activity);
+				loaded.show(activity);
 			}
 		}
 	}

@@ -45,13 +45,13 @@ public final class AppodealInterstitialAdapter extends AdComponents {
         }
 
         /**
-         * Lets only the first load event report the ad and show it; onShow clears the flag so the
+         * Lets only the first load event report the ad and show it; reset clears the flag so the
          * next load can do the same.
          */
         private boolean loadRequested = false;
 
         @Override
-        public void onShow() {
+        public void reset() {
             loadRequested = false;
         }
 
@@ -59,7 +59,7 @@ public final class AppodealInterstitialAdapter extends AdComponents {
          * Initialize, show and isLoaded all pass the same ad type constant 1.
          */
         @Override
-        public void onHide() {
+        public void load() {
             Appodeal.setInterstitialCallbacks(this);
             if (!isReady()) {
                 // context is cast to Activity, so this ad must be built with an Activity. When the
@@ -76,7 +76,7 @@ public final class AppodealInterstitialAdapter extends AdComponents {
         }
 
         @Override
-        public void onActivity(Activity currentActivity) {
+        public void show(Activity currentActivity) {
             Appodeal.show(currentActivity, 1);
         }
 
@@ -93,7 +93,7 @@ public final class AppodealInterstitialAdapter extends AdComponents {
                     callback.onAdLoaded(this);
                     // The ad is shown straight after the load is reported, without waiting for a
                     // separate show call.
-                    onActivity((Activity) context);
+                    show((Activity) context);
                 } catch (Exception ignored) {
                 }
             }

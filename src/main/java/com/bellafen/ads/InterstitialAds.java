@@ -9,7 +9,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public final class InterstitialAds extends AdComponents {
 	/**
-	 * This field is static, so every loader shares one ad, and each onHide() replaces it.
+	 * This field is static, so every loader shares one ad, and each load() replaces it.
 	 */
 	private static InterstitialAd interstitialAd;
 	public static class InterstitialFactory extends AdProvider {
@@ -27,7 +27,7 @@ public final class InterstitialAds extends AdComponents {
 
 		@Override
 		protected String getAdName() {
-			return adListener.equals(AdProviderFactory.AdSlot.Interstitial1) ? getPrefString("a_i1", R.string.i1) : getPrefString("a_i2",
+			return slot.equals(AdProviderFactory.AdSlot.Interstitial1) ? getPrefString("a_i1", R.string.i1) : getPrefString("a_i2",
 					R.string.i2);
 		}
 	}
@@ -44,7 +44,7 @@ public final class InterstitialAds extends AdComponents {
 		}
 
 		@Override
-		public void onHide() {
+		public void load() {
 			// context must be an Activity, or this cast throws.
 			interstitialAd = new InterstitialAd((Activity) context);
 			interstitialAd.setAdUnitId(name);
@@ -110,7 +110,7 @@ public final class InterstitialAds extends AdComponents {
 		}
 
 		@Override
-		public void onActivity(Activity activity) {
+		public void show(Activity activity) {
 			((Activity) context).runOnUiThread(new Runnable() {
 				public void run() {
 					// adOpen stops a second show() while the ad is already on screen.

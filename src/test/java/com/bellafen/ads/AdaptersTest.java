@@ -60,7 +60,7 @@ public class AdaptersTest {
     private AdComponents.AdBase load(AdComponents.AdProvider provider) {
         provider.setCallback(recorder);
         AdComponents.AdBase ad = provider.createAd();
-        ad.onHide();
+        ad.load();
         idle();
         return ad;
     }
@@ -68,17 +68,17 @@ public class AdaptersTest {
     @Test
     public void interstitialAdsIsReadyOnceLoadedAndShowsOnceWhileOpen() {
         AdComponents.AdProvider provider = new InterstitialAds.InterstitialFactory(activity);
-        provider.setAdListener(AdProviderFactory.AdSlot.Interstitial1);
+        provider.setSlot(AdProviderFactory.AdSlot.Interstitial1);
         AdComponents.AdBase ad = load(provider);
         assertTrue(ad.isReady());
-        ad.onActivity(activity);
-        ad.onActivity(activity);
+        ad.show(activity);
+        ad.show(activity);
         idle();
         assertEquals(Arrays.asList("loaded", "opened", "closed"), recorder.events);
         assertFalse(ad.isReady());
 
         InterstitialAd.setFailLoads(true);
-        ad.onHide();
+        ad.load();
         idle();
         assertEquals("failed", recorder.events.get(3));
     }
@@ -91,12 +91,12 @@ public class AdaptersTest {
         ad.onInterstitialClicked();
         idle();
         assertEquals(Arrays.asList("loaded", "shown", "closed", "clicked"), recorder.events);
-        ad.onShow();
+        ad.reset();
         ad.onInterstitialLoaded(true);
         assertEquals("loaded", recorder.events.get(4));
 
         Appodeal.setFailLoads(true);
-        ad.onHide();
+        ad.load();
         idle();
         assertEquals("failed", recorder.events.get(recorder.events.size() - 1));
     }
@@ -109,7 +109,7 @@ public class AdaptersTest {
                 .putInt(factory.slotConfigs.get(AdProviderFactory.AdSlot.Interstitial1).prefKey, 11).commit();
         AdComponents.AdBase waterfall = load(factory.createAdapter(AdProviderFactory.AdSlot.Interstitial1));
         assertTrue(waterfall.isReady());
-        waterfall.onActivity(activity);
+        waterfall.show(activity);
         idle();
         assertEquals(Arrays.asList("loaded", "opened", "closed"), recorder.events);
         for (AdComponents.AdActivityHook ad : recorder.ads) {
@@ -117,7 +117,7 @@ public class AdaptersTest {
         }
 
         InterstitialAd.setFailLoads(true);
-        waterfall.onHide();
+        waterfall.load();
         idle();
         assertEquals("failed", recorder.events.get(3));
         assertFalse(waterfall.isReady());
