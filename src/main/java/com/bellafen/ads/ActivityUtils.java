@@ -38,7 +38,7 @@ public class ActivityUtils {
 	}
 
 	/**
-	 * The delegate hears onShow2 once: at once when an ad is ready to show, else when a stored
+	 * The delegate hears onAdReady once: at once when an ad is ready to show, else when a stored
 	 * image makes one ready.
 	 */
 	public static void setDelegate(EventListener delegate) {
@@ -207,7 +207,7 @@ public class ActivityUtils {
 			error = AdErrorType.NO_MORE_AVAILABLE_ADS;
 		} else {
 			ad = pickAd(activity, cfg);
-			image = ad == null ? null : AdFileCache.readAd2(activity, ad);
+			image = ad == null ? null : AdFileCache.readAd(activity, ad);
 			if (image == null) {
 				error = AdErrorType.NO_MORE_AVAILABLE_CACHED_ADS;
 			}

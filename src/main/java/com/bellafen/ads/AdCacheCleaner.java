@@ -24,13 +24,13 @@ public class AdCacheCleaner {
         String[] fileList = ActivityUtils.getContext().fileList();
         for (int i = 0; i < fileList.length; i++) {
             String fileName = fileList[i];
-            Long timestamp = parseAdFileTimestamp(fileName);
+            Long adId = parseAdFileId(fileName);
             // Only files with the ad prefix are considered. A file whose number is not in the
             // current config is deleted.
-            if (timestamp == null) {
+            if (adId == null) {
                 continue;
             }
-            if (!AdConfigManager.getInstance().getConfig().hasAdWithId(timestamp.longValue())) {
+            if (!AdConfigManager.getInstance().getConfig().hasAdWithId(adId)) {
                 deleteAdFile(fileName);
             }
         }
@@ -47,7 +47,7 @@ public class AdCacheCleaner {
      * non-numeric part makes Long.parseLong throw NumberFormatException, which escapes
      * deleteOldAds.
      */
-    private static Long parseAdFileTimestamp(String fileName) {
+    private static Long parseAdFileId(String fileName) {
         if (fileName.startsWith("ABZ-Ad_")) {
             String[] parts = fileName.substring("ABZ-Ad_".length()).split("_");
             if (parts.length >= 1) {
@@ -83,15 +83,15 @@ public class AdCacheCleaner {
         }
     }
 
-    private synchronized static void requestAd(AdInfo adInfo, Orientation network) {
-        String requestKey = adInfo.cacheTime + "_" + network;
+    private synchronized static void requestAd(AdInfo adInfo, Orientation orientation) {
+        String requestKey = adInfo.cacheTime + "_" + orientation;
         // A key requested within the last 5000 ms is skipped, so repeated prepareAdFiles calls
         // don't start duplicate downloads.
         if (!lastRequestTimes.containsKey(requestKey)
                 || !TimeSource.isWithin((Long) lastRequestTimes.get(requestKey), 5000)) {
             DownloadAdTask downloadTask = new DownloadAdTask();
             downloadTask.setAdInfo(adInfo);
-            downloadTask.setAdType(network);
+            downloadTask.setOrientation(orientation);
             downloadTask.start();
             // The time is recorded as soon as the download starts, whether or not it later
             // succeeds.
@@ -99,8 +99,8 @@ public class AdCacheCleaner {
         }
     }
 
-    public synchronized static boolean hasCachedAd(Context context, AdInfo adInfo, Orientation type) {
-        String adFileName = AdFileCache.getImageFileName(adInfo, type);
+    public synchronized static boolean hasCachedAd(Context context, AdInfo adInfo, Orientation orientation) {
+        String adFileName = AdFileCache.getImageFileName(adInfo, orientation);
         // A name already in the set returns true without listing files. Only a miss scans storage,
         // and that scan records every prefixed name it finds.
         if (cachedFileNames.contains(adFileName)) {

@@ -16,14 +16,14 @@ public class AdConfig2 {
 	public int lastIndex;
 	public int maxTimeout;
 	public long cacheExpiry;
-	public long fetchedAt;
+	public long expiresAfter;
 	public long publisherId;
 	public String bundleName;
 	public String gameId;
 	public int hasSchedule;
 	public int minPeriodDays;
 	public List networkList = new ArrayList();
-	public List scheduleHours = null;
+	public List schedule = null;
 	public List shownTypes = new ArrayList();
 	public List requestedTypes = new ArrayList();
 	public long lastUpdate;
@@ -70,7 +70,7 @@ public class AdConfig2 {
 		String cfgJson = AdInfoParser.toJson(this).toString();
 		String cfgZip = Base64Codec.encodeString(cfgJson);
 
-		AdFileCache.writeConfig2(ActivityUtils.getContext(), cfgZip);
+		AdFileCache.writeConfig(ActivityUtils.getContext(), cfgZip);
 	}
 
 	/**
@@ -79,17 +79,17 @@ public class AdConfig2 {
 	 * as changed.
 	 */
 	private boolean matchesSchedule(List scheduleNew) {
-		if (scheduleHours == null) {
+		if (schedule == null) {
 			return false;
 		}
 
 		int periodCount = AdStats.getDailyCount();
-		if (scheduleNew.size() < periodCount || scheduleHours.size() < periodCount) {
+		if (scheduleNew.size() < periodCount || schedule.size() < periodCount) {
 			return false;
 		}
 
 		for (int i = 0; i < periodCount; ++i) {
-			if (!scheduleNew.get(i).equals(scheduleHours.get(i))) {
+			if (!scheduleNew.get(i).equals(schedule.get(i))) {
 				return false;
 			}
 		}
@@ -98,16 +98,16 @@ public class AdConfig2 {
 	}
 
 	/**
-	 * Expired once fetchedAt ms have passed since lastUpdate, or when the clock reads earlier than
-	 * lastUpdate. For example, "ce" of 3600 expires an hour after parse.
+	 * Expired once expiresAfter ms have passed since lastUpdate, or when the clock reads earlier
+	 * than lastUpdate. For example, "ce" of 3600 expires an hour after parse.
 	 */
 	public boolean isExpired() {
-		return (lastUpdate + fetchedAt < System.currentTimeMillis()) ||
+		return (lastUpdate + expiresAfter < System.currentTimeMillis()) ||
 				(lastUpdate > System.currentTimeMillis());
 	}
 
 	public boolean hasScheduleData() {
-		return scheduleHours != null;
+		return schedule != null;
 	}
 	
 	/**
@@ -119,7 +119,7 @@ public class AdConfig2 {
 
 		JSONObject root = new JSONObject(defaultJson);
 		this.cacheExpiry = root.getLong("uf") * 1000;
-		this.fetchedAt = root.getLong("ce") * 1000;
+		this.expiresAfter = root.getLong("ce") * 1000;
 		this.hasSchedule = root.getInt("a2c");
 		this.adFreqRatio = root.getDouble("mdft");
 		this.publisherId = root.getLong("pi");
@@ -162,10 +162,10 @@ public class AdConfig2 {
 		}
 
 		this.requestedTypes.clear();
-		JSONArray reportArrayIR = root.getJSONArray("ire");
-		for (int i = 0; i < reportArrayIR.length(); i++) {
+		JSONArray requestedArray = root.getJSONArray("ire");
+		for (int i = 0; i < requestedArray.length(); i++) {
 			try {
-				AdErrorType reportType = AdErrorType.valueOf(reportArrayIR.getString(i));
+				AdErrorType reportType = AdErrorType.valueOf(requestedArray.getString(i));
 				requestedTypes.add(reportType);
 			} catch (IllegalArgumentException ignored) { } // unknown types are skipped
 		}
@@ -173,11 +173,11 @@ public class AdConfig2 {
 		// The schedule must be read after adList, because hasAdWithId only knows ads that are
 		// already parsed.
 		if (!root.isNull("aol")) {
-			JSONArray scheduleV2U1 = root.getJSONArray("aol");
+			JSONArray scheduleArray = root.getJSONArray("aol");
 			List scheduleNew = new ArrayList();
 
-			for (int i = 0; i < scheduleV2U1.length(); i++) {
-				long adId = scheduleV2U1.getLong(i);
+			for (int i = 0; i < scheduleArray.length(); i++) {
+				long adId = scheduleArray.getLong(i);
 				if (hasAdWithId(adId)) {
 					scheduleNew.add(adId);
 				}
@@ -188,9 +188,9 @@ public class AdConfig2 {
 				AdStats.resetCounters();
 			}
 
-			scheduleHours = scheduleNew;
+			schedule = scheduleNew;
 		} else {
-			scheduleHours = null;
+			schedule = null;
 		}
 	}
 }

@@ -13,11 +13,11 @@ import java.io.OutputStream;
 
 public class AdFileCache { 
 
-	static String getImageFileName(AdInfo ai, Orientation or){
+	static String getImageFileName(AdInfo ai, Orientation orientation){
 				
 		// The orientation's string form is part of the name, so each orientation is cached as a
 		// separate file.
-		return  "ABZ-Ad_" + ai.id + "_" + or + ".jpg";
+		return  "ABZ-Ad_" + ai.id + "_" + orientation + ".jpg";
 	}
 	
 	/**
@@ -37,7 +37,7 @@ public class AdFileCache {
 	/**
 	 * Returns the ad associated with the AdInfo if it exists on disk.  Returns null otherwise
 	 */
-	public static Bitmap readAd2(Context c, AdInfo ai){
+	public static Bitmap readAd(Context c, AdInfo ai){
 		
 		try {
 			// A missing file is an IOException here, so it is logged and null is returned.
@@ -71,12 +71,12 @@ public class AdFileCache {
 		}
 	}
 	
-	static String getTempFileName(AdInfo ai, Orientation or){
+	static String getTempFileName(AdInfo ai, Orientation orientation){
 
-		return "ABZ-Ad_" + ai.id + "_" + or + ".tmp";
+		return "ABZ-Ad_" + ai.id + "_" + orientation + ".tmp";
 	}
 	
-	public static void writeConfig2(Context c, String json) { 
+	public static void writeConfig(Context c, String json) { 
 		
 		try {
 			// MODE_PRIVATE replaces any earlier config, and a failed write is only logged.
@@ -98,14 +98,14 @@ public class AdFileCache {
 	 * 
 	 * @return if the ad was successfully cached
 	 */
-	public static boolean writeAd2(Context c, InputStream is, AdInfo ai, Orientation or){		
+	public static boolean writeAd(Context c, InputStream is, AdInfo ai, Orientation orientation){		
 		
 		//write to tempfile
 		try {
 			
 			// Writing under a temp name keeps a partial copy from ever appearing under the final
 			// image name.
-			OutputStream os = c.openFileOutput(getTempFileName(ai, or), Context.MODE_PRIVATE);
+			OutputStream os = c.openFileOutput(getTempFileName(ai, orientation), Context.MODE_PRIVATE);
 				
 			try {
 				StreamUtils.copy(is, os);
@@ -114,7 +114,7 @@ public class AdFileCache {
 				os.close();
 			}
 					
-			File tempFile = c.getFileStreamPath(getTempFileName(ai, or));
+			File tempFile = c.getFileStreamPath(getTempFileName(ai, orientation));
 			
 			// see if the tempfile exists and if its reasonably large in size
 			if(tempFile.isFile() && tempFile.canRead() && tempFile.length() > 5000){
@@ -132,7 +132,7 @@ public class AdFileCache {
 					return false;
 				}
 								
-				tempFile.renameTo(c.getFileStreamPath(getImageFileName(ai, or)));
+				tempFile.renameTo(c.getFileStreamPath(getImageFileName(ai, orientation)));
 				
 				return true;
 			}
@@ -143,7 +143,7 @@ public class AdFileCache {
 		} catch (IOException e) {			
 			Logger.logErrorWithException("writeAd() IOException", e);
 			// a partial copy is removed
-			c.getFileStreamPath(getTempFileName(ai, or)).delete();
+			c.getFileStreamPath(getTempFileName(ai, orientation)).delete();
 		}
 		
 		return false;

@@ -36,14 +36,14 @@ class AdInfoParser {
 		json.put("lastIndex", cfg.lastIndex);
 		json.put("maxTimeout", cfg.maxTimeout);
 		json.put("cacheExpiry", cfg.cacheExpiry);
-		json.put("fetchedAt", cfg.fetchedAt);
+		json.put("fetchedAt", cfg.expiresAfter);
 		json.put("publisherId", cfg.publisherId);
 		json.put("bundleName", cfg.bundleName);
 		json.put("gameId", cfg.gameId);
 		json.put("hasSchedule", cfg.hasSchedule);
 		json.put("minPeriodDays", cfg.minPeriodDays);
 		json.put("networkList", cfg.networkList);
-		json.put("scheduleHours", cfg.scheduleHours);
+		json.put("scheduleHours", cfg.schedule);
 		json.put("shownTypes", names(cfg.shownTypes));
 		json.put("requestedTypes", names(cfg.requestedTypes));
 		json.put("lastUpdate", cfg.lastUpdate);
@@ -64,7 +64,7 @@ class AdInfoParser {
 		cfg.lastIndex = json.getInt("lastIndex");
 		cfg.maxTimeout = json.getInt("maxTimeout");
 		cfg.cacheExpiry = json.getLong("cacheExpiry");
-		cfg.fetchedAt = json.getLong("fetchedAt");
+		cfg.expiresAfter = json.getLong("fetchedAt");
 		cfg.publisherId = json.getLong("publisherId");
 		cfg.bundleName = json.getString("bundleName");
 		cfg.gameId = json.getString("gameId");
@@ -76,9 +76,9 @@ class AdInfoParser {
 		}
 		if (!json.isNull("scheduleHours")) {
 			JSONArray schedule = json.getJSONArray("scheduleHours");
-			cfg.scheduleHours = new ArrayList();
+			cfg.schedule = new ArrayList();
 			for (int i = 0; i < schedule.length(); i++) {
-				cfg.scheduleHours.add(schedule.getLong(i));
+				cfg.schedule.add(schedule.getLong(i));
 			}
 		}
 		addTypes(cfg.shownTypes, json.getJSONArray("shownTypes"));

@@ -51,7 +51,7 @@ public final class AdProviders extends AdComponents {
          * reaches the code that raised the event.
          */
         @Override
-        public void onShow2() {
+        public void onAdReady() {
             try {
                 callback.onAdLoaded(this);
             } catch (Exception e) {
@@ -60,7 +60,7 @@ public final class AdProviders extends AdComponents {
         }
 
         @Override
-        public void onHide2() {
+        public void onAdHidden() {
             try {
                 callback.onAdClosed(this);
             } catch (Exception e) {
@@ -147,7 +147,7 @@ public final class AdProviders extends AdComponents {
         }
 
         @Override
-        public void onShow2() {
+        public void onAdReady() {
             try {
                 callback.onAdLoaded(this);
             } catch (Exception e) {
@@ -156,7 +156,7 @@ public final class AdProviders extends AdComponents {
         }
 
         @Override
-        public void onHide2() {
+        public void onAdHidden() {
             try {
                 callback.onAdClosed(this);
             } catch (Exception e) {

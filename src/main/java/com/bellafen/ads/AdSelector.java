@@ -15,7 +15,7 @@ class AdSelector {
 		List order = ads;
 		if (cfg.hasScheduleData()) {
 			order = new ArrayList();
-			for (Object id : cfg.scheduleHours) {
+			for (Object id : cfg.schedule) {
 				for (Object ad : ads) {
 					if (((AdInfo) ad).id == (Long) id) {
 						order.add(ad);

@@ -25,7 +25,7 @@ public class AdStats {
     	
     	// Stale when never fetched (-1), older than 24 hours (86,400,000 ms), or stamped in the
     	// future, as after the clock is set back.
-    	Long time = c.getSharedPreferences("ABZ-stats", 0).getLong("aif", -1L);
+    	long time = c.getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE).getLong("aif", -1L);
     	
     	// it has never fetched
     	if(time == -1) return true;
@@ -52,7 +52,7 @@ public class AdStats {
      */
     public static boolean hasFetched(Context c){
     	
-    	Long time = c.getSharedPreferences("ABZ-stats", 0).getLong("aif", -1L);
+    	long time = c.getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE).getLong("aif", -1L);
     	
     	// Any stored fetch time counts, even one in the future.
     	if(time != -1) return true;
@@ -85,21 +85,21 @@ public class AdStats {
     public static boolean testModeChanged() {
     	// The first call only records the mode and returns false. Later calls return true once per
     	// change and store the new mode.
-    	boolean is_test_mode = AdPreferences.isEnabled(ActivityUtils.getContext());
-    	SharedPreferences prefs = ActivityUtils.getContext().getSharedPreferences("ABZ-stats", 0);
+    	boolean testMode = AdPreferences.isEnabled(ActivityUtils.getContext());
+    	SharedPreferences prefs = ActivityUtils.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
     	boolean isTest = false;
 		if(prefs.contains("tm")){
 	    	isTest = prefs.getBoolean("tm", false);
-	    	if(isTest!=is_test_mode){
+	    	if(isTest!=testMode){
 	    		SharedPreferences.Editor editor = prefs.edit();
-	            editor.putBoolean("tm", is_test_mode);
+	            editor.putBoolean("tm", testMode);
 	    		editor.commit();
 	    		return true;
 	    	}
 		}
 		else{
 			SharedPreferences.Editor editor = prefs.edit();
-            editor.putBoolean("tm", is_test_mode);
+            editor.putBoolean("tm", testMode);
     		editor.commit();	
 		}
     	return false;
@@ -111,7 +111,7 @@ public class AdStats {
     public static void resetCounters() {
     
         // putCounter commits each value itself, so the final commit adds nothing new.
-        SharedPreferences prefs =  ActivityUtils.getContext().getSharedPreferences("ABZ-stats", 0);
+        SharedPreferences prefs =  ActivityUtils.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         
         putCounter(editor, "c", 0);
@@ -123,10 +123,10 @@ public class AdStats {
 
     public static boolean publisherChanged(){
     	// Same pattern as testModeChanged: the first call stores the key and reports no change.
-    	String publisherKey = UserAgentHolder.getUserAgent(ActivityUtils.getContext());
-    	SharedPreferences prefs = ActivityUtils.getContext().getSharedPreferences("ABZ-stats", 0);
+    	String publisherKey = UserAgentHolder.getPublisherKey(ActivityUtils.getContext());
+    	SharedPreferences prefs = ActivityUtils.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
     	if(prefs.contains("LAST_PUBLISHER_KEY")){
-    		String lastPublisherKey = prefs.getString("LAST_PUBLISHER_KEY", (String)null);
+    		String lastPublisherKey = prefs.getString("LAST_PUBLISHER_KEY", null);
     		if(!publisherKey.equals(lastPublisherKey)){
     			SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("LAST_PUBLISHER_KEY", publisherKey);
@@ -144,11 +144,11 @@ public class AdStats {
     }
     
     public static boolean isLatencyTracked(Context c){
-		return c.getSharedPreferences("ABZ-stats", 0).getBoolean("lat", false);
+		return c.getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE).getBoolean("lat", false);
 	}
     
     private static int readCounter(String key) {
-        SharedPreferences prefs = ActivityUtils.getContext().getSharedPreferences("ABZ-stats", 0);
+        SharedPreferences prefs = ActivityUtils.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
         return prefs.getInt(key, 0);
     }
 
@@ -158,10 +158,10 @@ public class AdStats {
      */
     private static void ensureToday() {
         if (cachedDay == null) {
-            SharedPreferences prefs = ActivityUtils.getContext().getSharedPreferences("ABZ-stats", 0);
+            SharedPreferences prefs = ActivityUtils.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
             if (!prefs.contains("today")) {
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putLong("today", TimeSource.now().getTime());
+                editor.putLong("today", TimeSource.today().getTime());
                 editor.commit();
             }
 
@@ -173,7 +173,7 @@ public class AdStats {
      * Returns the key of the last loaded ad.  If not present then null is returned
      */
     public static String getLastAdKey(Context c) {
-        SharedPreferences prefs = c.getSharedPreferences("ABZ-stats", 0);
+        SharedPreferences prefs = c.getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
         return prefs.getString("ai", null);
     }
 
@@ -199,12 +199,12 @@ public class AdStats {
 
     public static void resetAll() {
 
-    	SharedPreferences prefs =  ActivityUtils.getContext().getSharedPreferences("ABZ-stats", 0);
+    	SharedPreferences prefs =  ActivityUtils.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Clears every stat but rewrites the publisher key and test mode, so neither change check
         // fires right after a reset.
         editor.clear();
-        editor.putString("LAST_PUBLISHER_KEY", UserAgentHolder.getUserAgent(ActivityUtils.getContext()));
+        editor.putString("LAST_PUBLISHER_KEY", UserAgentHolder.getPublisherKey(ActivityUtils.getContext()));
         editor.putBoolean("tm", AdPreferences.isEnabled(ActivityUtils.getContext()));
         editor.commit();
         
@@ -213,7 +213,7 @@ public class AdStats {
     }
 
     private static void resetDailyCounters() {
-        SharedPreferences prefs =  ActivityUtils.getContext().getSharedPreferences("ABZ-stats", 0);
+        SharedPreferences prefs =  ActivityUtils.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         
         // Only per-ad todi_ keys are zeroed. toti_, c and cr keep their values across days.
@@ -240,14 +240,14 @@ public class AdStats {
     private static void rollOverDayIfNeeded() {
         ensureToday();
 
-        // Compares raw getTime() values, so any difference from TimeSource.now() counts as a new
+        // Compares raw getTime() values, so any difference from TimeSource.today() counts as a new
         // day.
-        if (cachedDay.getTime() != TimeSource.now().getTime()) {
+        if (cachedDay.getTime() != TimeSource.today().getTime()) {
             // Daily counters are cleared before the new marker is saved.
             resetDailyCounters();
-            cachedDay = TimeSource.now();
+            cachedDay = TimeSource.today();
 
-            SharedPreferences prefs =  ActivityUtils.getContext().getSharedPreferences("ABZ-stats", 0);
+            SharedPreferences prefs =  ActivityUtils.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putLong("today", cachedDay.getTime());
             editor.commit();
@@ -276,7 +276,7 @@ public class AdStats {
 	public static void recordImpression(AdInfo ai) {
         rollOverDayIfNeeded();
 
-        SharedPreferences prefs =  ActivityUtils.getContext().getSharedPreferences("ABZ-stats", 0);
+        SharedPreferences prefs =  ActivityUtils.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         
         // Each putCounter commits immediately, and the counts read through the cache.
@@ -286,11 +286,10 @@ public class AdStats {
         putCounter(editor, "toto", getTotalCount() + 1);// total impressions
         
     	AdConfig2 cfg = AdConfigManager.getInstance().getConfig();
-    	boolean doCheck = cfg.hasScheduleData();
     	
-    	if(doCheck) {
+    	if(cfg.hasScheduleData()) {
     		// is c > array length
-    		if(getDailyCount() >= cfg.scheduleHours.size()) {
+    		if(getDailyCount() >= cfg.schedule.size()) {
     			putCounter(editor, "c", 1);// reset cross
     			
     			putCounter(editor, "crto", getCrossTotalCount() + 1);// number of times this counter has had to reset
@@ -308,7 +307,7 @@ public class AdStats {
      * fetch time.
      */
     public static void recordAdLoad(String itemKey, boolean latencyFlag) {
-    	SharedPreferences prefs =  ActivityUtils.getContext().getSharedPreferences("ABZ-stats", 0);
+    	SharedPreferences prefs =  ActivityUtils.getContext().getSharedPreferences("ABZ-stats", Context.MODE_PRIVATE);
         String adKey = prefs.getString("ai", null);
         boolean aLat = prefs.getBoolean("lat", false);
         SharedPreferences.Editor editor = prefs.edit();

@@ -22,21 +22,15 @@ public class AdUrls {
 	 * throws.
 	 */
 	public static URL clickUrl() throws MalformedURLException {
-		AdConfig2 config2 = AdConfigManager.getInstance().getConfig();
-		long publisherId = config2.publisherId;
-		return new URL(server() + "/sdk/v1/adClick/" + publisherId);
+		return new URL(server() + "/sdk/v1/adClick/" + AdConfigManager.getInstance().getConfig().publisherId);
 	}
 
 	public static URL eventUrl() throws MalformedURLException {
-		AdConfig2 config2 = AdConfigManager.getInstance().getConfig();
-		long publisherId = config2.publisherId;
-		return new URL(server() + "/sdk/v1/eventReport/" + publisherId);
+		return new URL(server() + "/sdk/v1/eventReport/" + AdConfigManager.getInstance().getConfig().publisherId);
 	}
 
 	public static URL impressionUrl() throws MalformedURLException {
-		AdConfig2 config2 = AdConfigManager.getInstance().getConfig();
-		long publisherId = config2.publisherId;
-		return new URL(server() + "/sdk/v1/adImpression/" + publisherId);
+		return new URL(server() + "/sdk/v1/adImpression/" + AdConfigManager.getInstance().getConfig().publisherId);
 	}
 
 	/**

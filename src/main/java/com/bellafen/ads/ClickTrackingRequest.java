@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Posts a single click report. It is never retried, so a failed report is not sent again.
  */
 public class ClickTrackingRequest extends BaseTask {
-    private AdInfo session;
+    private AdInfo adInfo;
     private String publisherKey;
 
     @Override
@@ -48,15 +48,15 @@ public class ClickTrackingRequest extends BaseTask {
     }
 
     /**
-     * setSession must be called first, or session.id throws NullPointerException. A null
+     * setAdInfo must be called first, or adInfo.id throws NullPointerException. A null
      * publisherKey makes JSONObject omit "p" instead of sending null.
      */
     private String buildPayload() throws JSONException {
         Context context = ActivityUtils.getContext();
         JSONObject json = new JSONObject();
         json.put("p", publisherKey);
-        json.put("i", session.id);
-        json.put("vc", AdStats.getTotalImpressions(session));
+        json.put("i", adInfo.id);
+        json.put("vc", AdStats.getTotalImpressions(adInfo));
         json.put("pa", context.getPackageName());
         json.put("or", AdFormats.getOrientation().name());
         json.put("a", DeviceUtil.getAndroidId(context));
@@ -78,8 +78,8 @@ public class ClickTrackingRequest extends BaseTask {
         return json.toString();
     }
 
-    public void setSession(AdInfo info) {
-        this.session = info;
+    public void setAdInfo(AdInfo adInfo) {
+        this.adInfo = adInfo;
     }
 
     public void setPublisherKey(String key) {

@@ -5,18 +5,18 @@ import java.net.HttpURLConnection;
 
 /**
  * Downloads one ad's image for one orientation into the file cache. Once it is stored and an ad
- * is ready to show, each delegate still waiting hears onShow2 on the main thread.
+ * is ready to show, each delegate still waiting hears onAdReady on the main thread.
  */
 public class DownloadAdTask extends BaseTask {
 	private AdInfo adInfo;
-	private Orientation adType;
+	private Orientation orientation;
 
 	public void setAdInfo(AdInfo adInfo) {
 		this.adInfo = adInfo;
 	}
 
-	public void setAdType(Orientation adType) {
-		this.adType = adType;
+	public void setOrientation(Orientation orientation) {
+		this.orientation = orientation;
 	}
 
 	@Override
@@ -31,10 +31,10 @@ public class DownloadAdTask extends BaseTask {
 
 	@Override
 	protected void send() throws ServerException, IOException {
-		HttpURLConnection connection = (HttpURLConnection) AdUrls.buildAdUrl(adInfo, adType).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) AdUrls.buildAdUrl(adInfo, orientation).openConnection();
 		try {
 			if (checkResponse(connection) == HttpURLConnection.HTTP_OK
-					&& AdFileCache.writeAd2(ActivityUtils.getContext(), connection.getInputStream(), adInfo, adType)) {
+					&& AdFileCache.writeAd(ActivityUtils.getContext(), connection.getInputStream(), adInfo, orientation)) {
 				for (EventListener delegate : ActivityUtils.takeDelegates()) {
 					ActivityUtils.runOnMainThread(new ListenerCallback(this, delegate));
 				}

@@ -5,9 +5,9 @@ package com.bellafen.ads;
  * clicked.
  */
 public interface EventListener {
-    void onShow2();
+    void onAdReady();
 
-    void onHide2();
+    void onAdHidden();
 
     void onFetch(AdErrorType adErrorType);
 

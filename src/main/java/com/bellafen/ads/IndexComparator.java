@@ -15,11 +15,11 @@ final class IndexComparator implements Comparator {
 	}
 
 	public int compareByIndex(AdInfo key1, AdInfo key2) {
-		Integer total1 = AdStats.getTotalImpressions(key1);
-		Integer total2 = AdStats.getTotalImpressions(key2);
-		// Equal totals, or both null, fall back to position in order. An item not in order has
-		// index -1 and sorts first.
-		if (total1 == total2 || (total1 != null && total1.equals(total2))) return Integer.valueOf(order.indexOf(key1)).compareTo(Integer.valueOf(order.indexOf(key2)));
-		return total1.compareTo(total2);
+		int total1 = AdStats.getTotalImpressions(key1);
+		int total2 = AdStats.getTotalImpressions(key2);
+		// Equal totals fall back to position in order. An item not in order has index -1 and sorts
+		// first.
+		if (total1 == total2) return Integer.compare(order.indexOf(key1), order.indexOf(key2));
+		return Integer.compare(total1, total2);
 	}
 }

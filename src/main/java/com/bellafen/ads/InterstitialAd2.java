@@ -12,7 +12,7 @@ import android.widget.ImageView;
 /**
  * The in-house ad on screen: its image over the given activity, padded for the screen size, with a
  * close button. A click opens the config's click URL and reports the click; closing tells the
- * delegate that showed it onHide2.
+ * delegate that showed it onAdHidden.
  */
 class InterstitialAd2 {
 	final Activity activity;
@@ -60,14 +60,14 @@ class InterstitialAd2 {
 
 	private void reportClick() {
 		ClickTrackingRequest request = new ClickTrackingRequest();
-		request.setSession(adInfo);
-		request.setPublisherKey(UserAgentHolder.getUserAgent(activity));
+		request.setAdInfo(adInfo);
+		request.setPublisherKey(UserAgentHolder.getPublisherKey(activity));
 		request.start();
 		delegate.onClick();
 	}
 
 	private void close() {
 		((ViewGroup) layout.getParent()).removeView(layout);
-		delegate.onHide2();
+		delegate.onAdHidden();
 	}
 }

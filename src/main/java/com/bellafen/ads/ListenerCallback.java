@@ -1,7 +1,7 @@
 package com.bellafen.ads;
 
 /**
- * Runnable that fires onShow2 on the listener; the loader is only kept.
+ * Runnable that fires onAdReady on the listener; the loader is only kept.
  */
 class ListenerCallback implements Runnable {
     final DownloadAdTask loader;
@@ -14,6 +14,6 @@ class ListenerCallback implements Runnable {
 
     @Override
     public void run() {
-        listener.onShow2();
+        listener.onAdReady();
     }
 }

@@ -7,7 +7,7 @@ class TimeSource {
 	/**
 	 * The start of the current day, local time.
 	 */
-	static Date now() {
+	static Date today() {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.MINUTE, 0);

@@ -6,7 +6,7 @@ class UserAgentHolder {
 	/**
 	 * The publisher key that ActivityUtils.setPublisherKey was given, or null.
 	 */
-	static String getUserAgent(Context context) {
+	static String getPublisherKey(Context context) {
 		return ActivityUtils.publisherKey;
 	}
 }

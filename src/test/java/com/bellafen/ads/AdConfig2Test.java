@@ -31,9 +31,9 @@ public class AdConfig2Test {
 
 		assertEquals(1, cfg.adList.size());
 		assertEquals(Orientation.BOTH, ((AdInfo) cfg.adList.get(0)).orientation);
-		assertEquals(Arrays.asList(1L), cfg.scheduleHours);
+		assertEquals(Arrays.asList(1L), cfg.schedule);
 		assertEquals(Arrays.asList(AdErrorType.CONFIG_EXPIRED), cfg.shownTypes);
-		assertEquals(3600000, cfg.fetchedAt);
+		assertEquals(3600000, cfg.expiresAfter);
 		assertEquals("http://click.test/go", cfg.clickUrl);
 		assertEquals(6.5, cfg.minTabletDiagonal, 0);
 	}
@@ -70,7 +70,7 @@ public class AdConfig2Test {
 
 		AdConfig2 loaded = AdConfig2.load();
 		assertEquals(AdInfoParser.toJson(cfg).toString(), AdInfoParser.toJson(loaded).toString());
-		assertEquals(cfg.scheduleHours, loaded.scheduleHours);
+		assertEquals(cfg.schedule, loaded.schedule);
 		loaded.clearCache();
 		assertNull(AdConfig2.load());
 	}

@@ -42,7 +42,7 @@ public class AdFileCacheTest {
 	}
 
 	private boolean write(byte[] data, AdInfo ad) {
-		return AdFileCache.writeAd2(app, new ByteArrayInputStream(data), ad, Orientation.PORT);
+		return AdFileCache.writeAd(app, new ByteArrayInputStream(data), ad, Orientation.PORT);
 	}
 
 	@Test
@@ -51,24 +51,24 @@ public class AdFileCacheTest {
 		AdInfo ad = useConfig(ad(1, "PORT"));
 		assertFalse(write(new byte[4000], ad));
 		assertFalse(write(new byte[6000], ad));
-		assertNull(AdFileCache.readAd2(app, ad));
+		assertNull(AdFileCache.readAd(app, ad));
 		assertEquals(0, app.fileList().length);
 
 		assertTrue(write(InHouseTestData.image(), ad));
-		assertEquals(64, AdFileCache.readAd2(app, ad).getWidth());
+		assertEquals(64, AdFileCache.readAd(app, ad).getWidth());
 	}
 
 	@Test
 	public void readsBackAnAdCachedForItsOwnOrientation() throws Exception {
 		AdInfo ad = useConfig(ad(1, "LAND"));
-		assertTrue(AdFileCache.writeAd2(app, new ByteArrayInputStream(InHouseTestData.image()), ad, Orientation.LAND));
-		assertNotNull(AdFileCache.readAd2(app, ad));
+		assertTrue(AdFileCache.writeAd(app, new ByteArrayInputStream(InHouseTestData.image()), ad, Orientation.LAND));
+		assertNotNull(AdFileCache.readAd(app, ad));
 	}
 
 	@Test
 	public void writesReadsAndDeletesTheConfig() {
 		assertNull(AdFileCache.readConfig(app));
-		AdFileCache.writeConfig2(app, "abc");
+		AdFileCache.writeConfig(app, "abc");
 		assertEquals("abc", AdFileCache.readConfig(app));
 		AdFileCache.deleteConfig(app);
 		assertNull(AdFileCache.readConfig(app));

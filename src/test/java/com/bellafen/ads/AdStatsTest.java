@@ -36,7 +36,7 @@ public class AdStatsTest {
 		assertEquals(2, AdStats.getTodayImpressions(ad));
 		assertEquals(2, AdStats.getTotalCount());
 
-		InHouseTestData.field(AdStats.class, "cachedDay").set(null, new Date(TimeSource.now().getTime() - 86400000));
+		InHouseTestData.field(AdStats.class, "cachedDay").set(null, new Date(TimeSource.today().getTime() - 86400000));
 		assertEquals(0, AdStats.getTodayImpressions(ad));
 		assertEquals(0, AdStats.getTotalCount());
 		assertEquals(2, AdStats.getTotalImpressions(ad));

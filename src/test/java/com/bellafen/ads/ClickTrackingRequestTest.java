@@ -26,7 +26,7 @@ public class ClickTrackingRequestTest {
 		cfg.parse(config(ad(4, "PORT"), "null"));
 		AdConfigManager.getInstance().setConfig(cfg);
 		server = InHouseTestData.serve(config("", "null"));
-		request.setSession((AdInfo) cfg.adList.get(0));
+		request.setAdInfo((AdInfo) cfg.adList.get(0));
 		request.setPublisherKey("key");
 	}
 

@@ -111,8 +111,8 @@ public class InHouseNetworkTest {
 	public void harmlessMistakesEndInOnFetchWithTheirErrorType() throws Exception {
 		final List<AdErrorType> errors = new ArrayList<AdErrorType>();
 		EventListener delegate = new EventListener() {
-			public void onShow2() { }
-			public void onHide2() { }
+			public void onAdReady() { }
+			public void onAdHidden() { }
 			public void onFetch(AdErrorType adErrorType) { errors.add(adErrorType); }
 			public void onFail() { }
 			public void onClick() { }
