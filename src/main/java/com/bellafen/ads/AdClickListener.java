@@ -19,7 +19,7 @@ class AdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             String clickUrl = AdConfigManager.getInstance().getConfig().clickUrl;
-            owner.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(clickUrl)));
+            owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)));
         } catch (Throwable e) {
             Logger.logErrorWithException("ABAdDisplayer.createByAdBuddiz().onClick() Exception : ", e);
         }

@@ -17,6 +17,6 @@ public class ApiCompat {
     }
 
     public static boolean isModernApi() {
-        return getApiLevel() >= 7;
+        return getApiLevel() >= Build.VERSION_CODES.ECLAIR_MR1;
     }
 }

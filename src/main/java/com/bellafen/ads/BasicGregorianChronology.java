@@ -18,9 +18,9 @@ abstract class BasicGregorianChronology extends Chronology {
 		long sumLeap = 0;
 		// Entry 0 stays 0, so only the first 11 month lengths are summed.
 		for (int i = 0; i < 11; i++) {
-			sum += DAYS_IN_MONTH[i] * 86400000L;
+			sum += DAYS_IN_MONTH[i] * DAY;
 			MONTH_START_MILLIS[i + 1] = sum;
-			sumLeap += DAYS_IN_MONTH_LEAP[i] * 86400000L;
+			sumLeap += DAYS_IN_MONTH_LEAP[i] * DAY;
 			MONTH_START_MILLIS_LEAP[i + 1] = sumLeap;
 		}
 	}
@@ -77,15 +77,15 @@ abstract class BasicGregorianChronology extends Chronology {
 		long startRem = start - getYearMillis(startYear);
 		long endRem = end - getYearMillis(endYear);
 		// After the first 59 days, a leap year's remainder runs one day ahead of a common year's.
-		// Taking 86400000 ms off lines the two up before they are compared.
+		// Taking a day off lines the two up before they are compared.
 		if (endRem >= 5097600000L) {
 			if (isLeapYear(endYear)) {
 				if (!isLeapYear(startYear)) {
-					endRem -= 86400000L;
+					endRem -= DAY;
 				}
 			} else if (startRem >= 5097600000L) {
 				if (isLeapYear(startYear)) {
-					startRem -= 86400000L;
+					startRem -= DAY;
 				}
 			}
 		}

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public final class FinishActivityReceiver extends BroadcastReceiver {
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(activity);
         for (Iterator<FinishActivityReceiver> it = receivers.iterator(); it.hasNext(); ) {
             FinishActivityReceiver receiver = it.next();
-            if (receiver.activity.isFinishing() || (ApiCompat.getApiLevel() >= 17 && receiver.activity.isDestroyed())) {
+            if (receiver.activity.isFinishing() || (ApiCompat.getApiLevel() >= Build.VERSION_CODES.JELLY_BEAN_MR1 && receiver.activity.isDestroyed())) {
                 manager.unregisterReceiver(receiver);
                 it.remove();
             }

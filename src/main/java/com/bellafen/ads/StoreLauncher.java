@@ -16,13 +16,13 @@ public final class StoreLauncher {
 		String name = context.getPackageName();
 
 		try {
-			// Flag 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the context may not be an
+			// FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an
 			// activity.
-			context.startActivity(new Intent(decodeString((byte) encodedData[8], (byte) encodedData[7], (byte) encodedData[14]).intern(), Uri.parse(decodeString((byte) encodedData[7], (byte) (encodedData[7] | 0xE), (byte) encodedData[7]).intern() + name)).setFlags(268435456));
+			context.startActivity(new Intent(decodeString((byte) encodedData[8], (byte) encodedData[7], (byte) encodedData[14]).intern(), Uri.parse(decodeString((byte) encodedData[7], (byte) (encodedData[7] | 0xE), (byte) encodedData[7]).intern() + name)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		} catch (ActivityNotFoundException unused) {
 			// Reached only when no activity handles the first URI; a failure here propagates to
 			// the caller.
-			context.startActivity(new Intent(decodeString((byte) encodedData[8], (byte) encodedData[7], (byte) encodedData[14]).intern(), Uri.parse(decodeString((byte) (encodedData[14] + 1), (byte) encodedData[44], (byte) encodedData[44]).intern() + name)).setFlags(268435456));
+			context.startActivity(new Intent(decodeString((byte) encodedData[8], (byte) encodedData[7], (byte) encodedData[14]).intern(), Uri.parse(decodeString((byte) (encodedData[14] + 1), (byte) encodedData[44], (byte) encodedData[44]).intern() + name)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		}
 	}
 

@@ -47,7 +47,7 @@ final class ZonedWeekField extends ApproximateDateTimeField {
         if (subRem >= 31449600000L &&
             chrono.getWeeksInYear(minuendWeekyear) <= 52)
         {
-            subRem -= 604800000L;
+            subRem -= Chronology.WEEK;
         }
         int difference = minuendWeekyear - subWeekyear;
         // A whole weekyear counts only once the minuend's offset within its weekyear reaches the
@@ -87,15 +87,15 @@ final class ZonedWeekField extends ApproximateDateTimeField {
 
         int newWeekyear = get(workInstant);
         if (newWeekyear < value) {
-            workInstant += 604800000L;
+            workInstant += Chronology.WEEK;
         } else if (newWeekyear > value) {
-            workInstant -= 604800000L;
+            workInstant -= Chronology.WEEK;
         }
         int newOrdinalWeek = chrono.getWeekOfWeekyear(workInstant);
         
         // Move to the same week number, then restore the original day of week.
         workInstant = workInstant +
-                ((setToOrdinalWeek - newOrdinalWeek) * 604800000L);
+                ((setToOrdinalWeek - newOrdinalWeek) * Chronology.WEEK);
 
         workInstant = chrono.dayOfWeekField().set(workInstant, thisDow);
 
@@ -131,9 +131,9 @@ final class ZonedWeekField extends ApproximateDateTimeField {
     public long roundFloor(long instant) {
         long weekStart = chrono.weekOfWeekyearField().roundFloor(instant);
         int wom = chrono.getWeekOfWeekyear(weekStart);
-        // Step back from week wom to week 1. For example, week 10 moves back 9 × 604,800,000 ms.
+        // Step back from week wom to week 1. For example, week 10 moves back 9 weeks.
         if (wom > 1) {
-            weekStart -= 604800000L * (wom - 1);
+            weekStart -= Chronology.WEEK * (wom - 1);
         }
         return weekStart;
     }
