@@ -11,14 +11,14 @@ public abstract class BaseDateTime
     }
 
     /**
-     * Field values come from getTask()'s fields applied to this instant's millis.
+     * Field values come from getChronology()'s fields applied to this instant's millis.
      */
     public int getMonthOfYear() {
-        return getTask().monthOfYearField().get(getMillis());
+        return getChronology().monthOfYearField().get(getMillis());
     }
 
     public int getDayOfMonth() {
-        return getTask().dayOfMonthField().get(getMillis());
+        return getChronology().dayOfMonthField().get(getMillis());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.bellafen.ads;
 import org.joda.convert.ToString;
 
 /**
- * Ordering uses millis only, but equals also compares getTask(). Two instants can therefore
+ * Ordering uses millis only, but equals also compares getChronology(). Two instants can therefore
  * compare as 0 yet be unequal.
  */
 public abstract class BaseInstant
@@ -29,14 +29,14 @@ implements TimedTask {
         }
         TimedTask otherTimedTask = (TimedTask) other;
         return (getMillis() == otherTimedTask.getMillis() &&
-                CompareUtils.areEqual(getTask(), otherTimedTask.getTask()));
+                CompareUtils.areEqual(getChronology(), otherTimedTask.getChronology()));
     }
 
     @Override
     public int hashCode() {
         // Folds the 64-bit millis into an int the same way Long.hashCode does, then adds the
-        // task's hash, matching the fields used by equals.
-        return (int) (getMillis() ^ (getMillis() >>> 32)) + getTask().hashCode();
+        // chronology's hash, matching the fields used by equals.
+        return (int) (getMillis() ^ (getMillis() >>> 32)) + getChronology().hashCode();
     }
 
 

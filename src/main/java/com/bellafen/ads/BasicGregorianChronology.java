@@ -71,7 +71,7 @@ abstract class BasicGregorianChronology extends Chronology {
 
 	// 5097600000 is the length of 59 days
 	@Override
-	long getMonthsBetween(long start, long end) {
+	long getYearDifference(long start, long end) {
 		int startYear = getYear(start);
 		int endYear = getYear(end);
 		long startRem = start - getYearMillis(startYear);
@@ -89,11 +89,11 @@ abstract class BasicGregorianChronology extends Chronology {
 				}
 			}
 		}
-		int months = startYear - endYear;
+		int years = startYear - endYear;
 		if (startRem < endRem) {
-			months--;
+			years--;
 		}
-		return months;
+		return years;
 	}
 
 	@Override

@@ -47,7 +47,7 @@ abstract class Chronology extends CalendarCalculator {
 
 	abstract long getMonthStartMillis(int year, int month);
 
-	abstract long getMonthsBetween(long start, long end);
+	abstract long getYearDifference(long start, long end);
 
 	/** Moves the instant to the year, keeping the calendar date where the year has it. */
 	abstract long setYear(long instant, int year);

@@ -25,6 +25,6 @@ final class DateFormats {
      * Prints the instant in the zone of its calendar.
      */
     String print(TimedTask instant) {
-        return formatter.withZone(instant.getTask().getZone().zone).print(instant.getMillis());
+        return formatter.withZone(instant.getChronology().getZone().zone).print(instant.getMillis());
     }
 }

@@ -30,7 +30,7 @@ public final class DateRange extends BaseDateTime {
     }
 
     @Override
-    public AbstractCalendar getTask() {
+    public AbstractCalendar getChronology() {
         return chrono;
     }
 }

@@ -7,5 +7,5 @@ public interface TimedTask extends Comparable<Object> {
 
     long getMillis();
 
-    AbstractCalendar getTask();
+    AbstractCalendar getChronology();
 }

@@ -19,11 +19,11 @@ class WeekOfYearDelegate extends ApproximateDateTimeField {
         if (value == 0) {
             return instant;
         }
-        int wow = get(instant);
+        int year = get(instant);
         // The sum goes through FieldMath.safeAdd, and set() then checks it against the year
         // bounds.
-        int newWow = FieldMath.safeAdd(wow, value);
-        return set(instant, newWow);
+        int newYear = FieldMath.safeAdd(year, value);
+        return set(instant, newYear);
     }
 
     @Override
@@ -43,9 +43,9 @@ class WeekOfYearDelegate extends ApproximateDateTimeField {
     public long getDifference(final long minuendInstant, final long subtrahendInstant) {
         // An earlier minuend is handled by swapping the arguments and negating the result.
         if (minuendInstant < subtrahendInstant) {
-            return -chrono.getMonthsBetween(subtrahendInstant, minuendInstant);
+            return -chrono.getYearDifference(subtrahendInstant, minuendInstant);
         }
-        return chrono.getMonthsBetween(minuendInstant, subtrahendInstant);
+        return chrono.getYearDifference(minuendInstant, subtrahendInstant);
     }
 
     @Override
@@ -75,20 +75,20 @@ class WeekOfYearDelegate extends ApproximateDateTimeField {
 
     @Override
     public long roundFloor(long instant) {
-        int woy = get(instant);
+        int year = get(instant);
         // The floor is the first millisecond of the instant's year.
-        return chrono.getYearMillis(woy);
+        return chrono.getYearMillis(year);
     }
 
     @Override
     public long roundCeiling(long instant) {
-        int woy = get(instant);
-        long woyInstant = chrono.getYearMillis(woy);
-        if (instant != woyInstant) {
+        int year = get(instant);
+        long yearStart = chrono.getYearMillis(year);
+        if (instant != yearStart) {
             // round up when the instant is not at the start of the year
-            woyInstant = chrono.getYearMillis(woy + 1);
+            yearStart = chrono.getYearMillis(year + 1);
         }
-        return woyInstant;
+        return yearStart;
     }
 
     @Override
