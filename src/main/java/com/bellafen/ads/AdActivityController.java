@@ -62,8 +62,8 @@ public class AdActivityController {
      * once. An exception from the ad leaves the activity open.
      */
     public void onBackPressed() {
-        int backDisabledState = activity.getResources().getInteger(R.integer.si1);
-        if (backDisabledState > 0 && interstitialAd != null) {
+        int interstitialAdapterId = activity.getResources().getInteger(R.integer.si1);
+        if (interstitialAdapterId > 0 && interstitialAd != null) {
             try {
                 if (interstitialAd.isReady() && activity != null && !activity.isFinishing()) {
                     interstitialAd.show(activity);

@@ -77,14 +77,15 @@ public final class AdCounter {
      * Returns whether the ad should be shown based on the SOC counter and
      * the R key.  If the R key does not exist the frequency resource value
      * is used instead.
-     * @return whether the SOC counter is a multiple of R
+     * @return whether the SOC counter is a multiple of the frequency
      */
     public boolean shouldShowAd() {
         int soc = prefs.getInt(Constants.socKey, 0);
-        int R = prefs.getInt(Constants.rKey, context.getResources().getInteger(com.bellafen.ads.R.integer.frequency));
+        int frequency = prefs.getInt(Constants.rKey, context.getResources().getInteger(R.integer.frequency));
         
-        // Example: R = 3 gives true at soc 0, 3, 6, so the first request shows. R must be nonzero.
-        return (soc % R == 0);
+        // Example: frequency 3 gives true at soc 0, 3, 6, so the first request shows. It must be
+        // nonzero.
+        return (soc % frequency == 0);
     }
     
     /**

@@ -97,98 +97,98 @@ public final class AdProviderFactory
 		// Id 3 returns null rather than throwing, so callers must handle null. Any id outside 1–6
 		// throws.
 		int adapterId=getSavedAdapterId(AdSlot.Splash);
-		AdComponents.BaseAdActivityWrapper basicAdapterInfo;
+		AdComponents.BaseAdActivityWrapper adapter;
 		switch(adapterId)
 		{
 			case 1:
-				basicAdapterInfo=new AppnextAds.AppnextBubbleFactory(activity);
+				adapter=new AppnextAds.AppnextBubbleFactory(activity);
 				break;
 			case 2:
-				basicAdapterInfo=new AppodealInterstitialAdapter.InterstitialProvider(activity);
+				adapter=new AppodealInterstitialAdapter.InterstitialProvider(activity);
 				break;
 			case 3:
-				basicAdapterInfo=null;
+				adapter=null;
 				break;
 			case 4:
-				basicAdapterInfo=new AppBrainAdapter.SplashFactory(activity);
+				adapter=new AppBrainAdapter.SplashFactory(activity);
 				break;
 			case 5:
-				basicAdapterInfo=new MobileCoreAdapter.AppExitFactory(activity);
+				adapter=new MobileCoreAdapter.AppExitFactory(activity);
 				break;
 			case 6:
-				basicAdapterInfo=new AdProviders.BannerFactory(activity);
+				adapter=new AdProviders.BannerFactory(activity);
 				break;
 			default:
 				throw new NoAdapterException(adapterId);
 		}
-		return basicAdapterInfo;
+		return adapter;
 	}
 
 	public AdComponents.AdProvider createAdapter(AdSlot slot) throws NoAdapterException
 	{
 		int adapterId=getSavedAdapterId(slot);
-		AdComponents.AdProvider basicAdapterInfo;
+		AdComponents.AdProvider adapter;
 
 		// Valid ids are 1–14 and 20. Id 4 returns null; every other adapter is given the slot.
 		switch(adapterId)
 		{
 			case 1:
-				basicAdapterInfo=new InterstitialAds.InterstitialFactory(
+				adapter=new InterstitialAds.InterstitialFactory(
 					activity);
 				break;
 			case 2:
-				basicAdapterInfo=new AppBrainAdapter.ProviderFactory(activity);
+				adapter=new AppBrainAdapter.ProviderFactory(activity);
 				break;
 			case 3:
-				basicAdapterInfo=new AppodealInterstitialAdapter.InterstitialProvider(activity);
+				adapter=new AppodealInterstitialAdapter.InterstitialProvider(activity);
 				break;
 			case 4:
-				basicAdapterInfo=null;
+				adapter=null;
 				break;
 			case 5:
-				basicAdapterInfo=new MobileCoreAdapter.CustomFactory(activity);
+				adapter=new MobileCoreAdapter.CustomFactory(activity);
 				break;
 			case 6:
-				basicAdapterInfo=new AdProviders.InterstitialFactory(activity);
+				adapter=new AdProviders.InterstitialFactory(activity);
 				break;
 			case 7:
-				basicAdapterInfo=new AdChainOne.Builder(
+				adapter=new AdChainOne.Builder(
 					activity);
 				break;
 			case 8:
-				basicAdapterInfo=new AdChainTwo.Builder(activity);
+				adapter=new AdChainTwo.Builder(activity);
 				break;
 			case 9:
-				basicAdapterInfo=new AdProviderRegistry.ProviderListBuilder(activity);
+				adapter=new AdProviderRegistry.ProviderListBuilder(activity);
 				break;
 			case 10:
-				basicAdapterInfo=new ModuleRegistry.ModuleFactory(activity);
+				adapter=new ModuleRegistry.ModuleFactory(activity);
 				break;
 			case 11:
-				basicAdapterInfo=new AdapterRegistry.RegistryBuilder(activity);
+				adapter=new AdapterRegistry.RegistryBuilder(activity);
 				break;
 			case 12:
-				basicAdapterInfo=new ModuleProvider.Builder(activity);
+				adapter=new ModuleProvider.Builder(activity);
 				break;
 			case 13:
-				basicAdapterInfo=new AppLovinAdapter.ProviderFactory(activity);
+				adapter=new AppLovinAdapter.ProviderFactory(activity);
 				break;
 			case 14:
-				basicAdapterInfo=new MultiStartAppAdapter.CustomFactory(
+				adapter=new MultiStartAppAdapter.CustomFactory(
 					activity);
 				break;
 			case 20:
-				basicAdapterInfo=new AppiaAdapter.ProviderFactory(activity);
+				adapter=new AppiaAdapter.ProviderFactory(activity);
 				break;
 			default:
 				throw new NoAdapterException(adapterId);
 		}
-		if(basicAdapterInfo != null)
+		if(adapter != null)
 		{
-			basicAdapterInfo.setSlot(slot);
+			adapter.setSlot(slot);
 		}
 
-		return basicAdapterInfo;
+		return adapter;
 	}
 
 	public int getSavedAdapterId(AdSlot slot)
@@ -203,25 +203,25 @@ public final class AdProviderFactory
 
 	private EnumMap<AdSlot, SlotConfig> buildSlotConfigs()
 	{
-		EnumMap<AdSlot, SlotConfig> mmap=new EnumMap<AdSlot, SlotConfig>(
+		EnumMap<AdSlot, SlotConfig> configs=new EnumMap<AdSlot, SlotConfig>(
 			AdSlot.class);
 
-		mmap.put(AdSlot.Interstitial1, new SlotConfig(
+		configs.put(AdSlot.Interstitial1, new SlotConfig(
 			R.integer.si1, decodeString(1, 10, (byte) 9)));
-		mmap.put(AdSlot.Interstitial2, new SlotConfig(
+		configs.put(AdSlot.Interstitial2, new SlotConfig(
 			R.integer.si2, decodeString(1, 3, (byte) 9)));
-		mmap.put(AdSlot.Banner1, new SlotConfig(
+		configs.put(AdSlot.Banner1, new SlotConfig(
 			R.integer.sb1, decodeString(1, 5, (byte) 9)));
-		mmap.put(AdSlot.Banner2, new SlotConfig(
+		configs.put(AdSlot.Banner2, new SlotConfig(
 			R.integer.sb2, decodeString(1, -encodedBytes[6],
 			(byte) (-encodedBytes[6] + 1))));
-		mmap.put(AdSlot.Splash, new SlotConfig(
+		configs.put(AdSlot.Splash, new SlotConfig(
 			R.integer.ss, decodeString(0, 1, (byte) 9)));
-		mmap.put(AdSlot.Unlock, new SlotConfig(
+		configs.put(AdSlot.Unlock, new SlotConfig(
 			R.integer.ul, decodeString(0, 6, (byte) 10)));
-		mmap.put(AdSlot.Additional, new SlotConfig(
+		configs.put(AdSlot.Additional, new SlotConfig(
 			R.integer.adi, decodeString(1, 0, (byte) 0)));
-		return mmap;
+		return configs;
 	}
 
 }

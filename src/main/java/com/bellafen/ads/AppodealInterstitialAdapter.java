@@ -27,7 +27,6 @@ public final class AppodealInterstitialAdapter extends AdComponents {
             interstitialAd = new InterstitialAd2(context);
             interstitialAd.setCallback(callback);
             interstitialAd.setName(getAdName());
-            interstitialAd.setCallback(callback);
             return interstitialAd;
         }
 

@@ -10,8 +10,7 @@ public class ConsentPreferenceChecker implements DisplayRule {
      */
     private boolean readPreference(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean tracking = prefs.getBoolean(Constants.difKey, false);
-        return tracking;
+        return prefs.getBoolean(Constants.difKey, false);
     }
 
     @Override

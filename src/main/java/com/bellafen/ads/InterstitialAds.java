@@ -71,8 +71,8 @@ public final class InterstitialAds extends AdComponents {
 						}
 
 						@Override
-						public void onAdFailedToLoad(int arg0) {
-							super.onAdFailedToLoad(arg0);
+						public void onAdFailedToLoad(int errorCode) {
+							super.onAdFailedToLoad(errorCode);
 							adOpen = false;
 							try {
 								callback.onAdFailedToLoad(InterstitialLoader.this);

@@ -32,11 +32,7 @@ public final class RootDetector {
 	}
 
 	private static boolean hasRootFiles() {
-		String[] paths = rootPaths;
-		int count = paths.length;
-
-		for (int i = 0; i < count; ++i) {
-			String rootPath = paths[i];
+		for (String rootPath : rootPaths) {
 			if ((new File(rootPath)).exists()) {
 				return true;
 			}
@@ -54,11 +50,7 @@ public final class RootDetector {
 		try {
 			process = Runtime.getRuntime().exec(suCommands);
 			BufferedReader outReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-			if (outReader.readLine() == null) {
-				return false;
-			}
-
-			return true;
+			return outReader.readLine() != null;
 		} catch (Throwable ignored) {
 			return false;
 		} finally {

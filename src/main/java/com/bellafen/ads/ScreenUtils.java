@@ -34,8 +34,7 @@ public class ScreenUtils {
         double y = dm.heightPixels / (double)getDensityDpi(dm);
         x *= x;
         y *= y;
-        float inches = (float) Math.sqrt(x+y);
-        return inches;
+        return (float) Math.sqrt(x+y);
     }
 
     /**
@@ -55,7 +54,6 @@ public class ScreenUtils {
      * Uses the context held by ActivityUtils, not a caller-supplied one.
      */
     public static DeviceType getDeviceType() {
-        boolean isTablet = isTablet(ActivityUtils.getContext());
-        return isTablet ? DeviceType.TABLET : DeviceType.PHONE;
+        return isTablet(ActivityUtils.getContext()) ? DeviceType.TABLET : DeviceType.PHONE;
     }
 }
