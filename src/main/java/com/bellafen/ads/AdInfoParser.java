@@ -11,7 +11,8 @@ import org.json.JSONObject;
 
 /**
  * The saved form of AdConfig2: every field under its own name, lastUpdate included, and each ad
- * under the keys that AdInfo.fromJson reads.
+ * under the keys that AdInfo.fromJson reads. expiresAfter and schedule keep the keys that saved
+ * configs already hold them under, fetchedAt and scheduleHours.
  */
 class AdInfoParser {
 
